@@ -38,7 +38,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      *
      * @param context
      */
-    public DataBaseHelper(Context context) {
+    public DataBaseHelper(Context context) throws IOException {
         super(context, DB_NAME, null, DATABASE_VERSION);
 
         // SDK_INT is an int, so comparing it with 4.2 takes this branch on every real device; both

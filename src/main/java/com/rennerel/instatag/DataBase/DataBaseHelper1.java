@@ -40,7 +40,7 @@ public class DataBaseHelper1 extends SQLiteOpenHelper {
      *
      * @param context
      */
-    public DataBaseHelper1(Context context) {
+    public DataBaseHelper1(Context context) throws IOException {
         super(context, DB_NAME, null, DATABASE_VERSION);
 
         if (Build.VERSION.SDK_INT >= 4.2) {
