@@ -463,6 +463,8 @@ public class ActivityAllTags extends AppCompatActivity implements ActivityHandle
             searchLockTypes = new ArrayList<>();
             searchCategories = new ArrayList<>();
             searchHashTagsList = new ArrayList<>();
+            searchHashTagArrays = new ArrayList<>();
+            searchHashTagLists = new ArrayList<>();
         }
     }
 

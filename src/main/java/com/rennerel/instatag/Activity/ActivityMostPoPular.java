@@ -407,6 +407,8 @@ protected void onResume() {
             locktype1=new ArrayList<>();
             category1=new ArrayList<>();
             hashtag1=new ArrayList<>();
+            searchHashTagArrays=new ArrayList<>();
+            searchHashTagLists=new ArrayList<>();
 
         }
 

@@ -214,7 +214,7 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                             if (count > 5) {
                                 holder.lockedImage.setVisibility(View.VISIBLE);
                                 Intent intentRating = new Intent(mContext, ActivityRating.class);
-                                mContext.startActivity(intentRating);
+                                activity.startActivity(intentRating);
                                 activity.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
                             } else {
                                 holder.lockedImage.setVisibility(View.GONE);
@@ -309,7 +309,7 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                                                         // launched.
                                                         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.instagram.android");
                                                         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-                                                        mContext.startActivity(goToMarket);
+                                                        activity.startActivity(goToMarket);
 
                                                         alert2.dismiss();
                                                     }
@@ -317,7 +317,7 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                                                 alert1.show();
 
                                             } else {
-                                                mContext.startActivity(i);
+                                                activity.startActivity(i);
                                                 alert2.dismiss();
                                             }
                                         }
@@ -403,7 +403,7 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                                                     alert1.dismiss();
                                                     Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.instagram.android");
                                                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-                                                    mContext.startActivity(goToMarket);
+                                                    activity.startActivity(goToMarket);
 
                                                     alert2.dismiss();
                                                 }
@@ -412,7 +412,7 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                                             alert1.show();
 
                                         } else {
-                                            mContext.startActivity(i);
+                                            activity.startActivity(i);
 
                                             alert2.dismiss();
                                         }
@@ -433,7 +433,7 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                     if (count > 5) {
                         holder.lockedImage.setVisibility(View.VISIBLE);
                         Intent intentRating = new Intent(mContext, ActivityRating.class);
-                        mContext.startActivity(intentRating);
+                        activity.startActivity(intentRating);
                         activity.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
                     } else {
                         holder.lockedImage.setVisibility(View.GONE);
@@ -513,7 +513,7 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                                                 alert1.dismiss();
                                                 Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.instagram.android");
                                                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-                                                mContext.startActivity(goToMarket);
+                                                activity.startActivity(goToMarket);
 
                                                 alert2.dismiss();
                                             }
@@ -522,7 +522,7 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                                         alert1.show();
 
                                     } else {
-                                        mContext.startActivity(i);
+                                        activity.startActivity(i);
                                         alert2.dismiss();
                                     }
                                 }
@@ -608,7 +608,7 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                                             alert1.dismiss();
                                             Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.instagram.android");
                                             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-                                            mContext.startActivity(goToMarket);
+                                            activity.startActivity(goToMarket);
 
                                             alert2.dismiss();
 
@@ -618,7 +618,7 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
 
 
                                 } else {
-                                    mContext.startActivity(i);
+                                    activity.startActivity(i);
                                     alert2.dismiss();
                                 }
                             }
@@ -647,7 +647,7 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                             if (count > 5) {
                                 holder.lockedImage.setVisibility(View.VISIBLE);
                                 Intent intentRating = new Intent(mContext, ActivityRating.class);
-                                mContext.startActivity(intentRating);
+                                activity.startActivity(intentRating);
                                 activity.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
                             } else {
                                 holder.lockedImage.setVisibility(View.GONE);
@@ -711,7 +711,7 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                                                         alert1.dismiss();
                                                         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.instagram.android");
                                                         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-                                                        mContext.startActivity(goToMarket);
+                                                        activity.startActivity(goToMarket);
 
                                                         alert2.dismiss();
                                                     }
@@ -721,7 +721,7 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
 
 
                                             } else {
-                                                mContext.startActivity(i);
+                                                activity.startActivity(i);
                                                 alert2.dismiss();
                                             }
                                         }
@@ -791,7 +791,7 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                                                     alert1.dismiss();
                                                     Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.instagram.android");
                                                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-                                                    mContext.startActivity(goToMarket);
+                                                    activity.startActivity(goToMarket);
 
                                                     alert2.dismiss();
 
@@ -800,7 +800,7 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                                             alert1.show();
 
                                         } else {
-                                            mContext.startActivity(i);
+                                            activity.startActivity(i);
                                             alert2.dismiss();
                                         }
                                     }
@@ -817,7 +817,7 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                     if (count > 5) {
                         holder.lockedImage.setVisibility(View.VISIBLE);
                         Intent intentRating = new Intent(mContext, ActivityRating.class);
-                        mContext.startActivity(intentRating);
+                        activity.startActivity(intentRating);
                         activity.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
                     } else {
                         holder.lockedImage.setVisibility(View.GONE);
@@ -881,7 +881,7 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                                                 alert1.dismiss();
                                                 Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.instagram.android");
                                                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-                                                mContext.startActivity(goToMarket);
+                                                activity.startActivity(goToMarket);
 
                                                 alert2.dismiss();
 
@@ -890,7 +890,7 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                                         alert1.show();
 
                                     } else {
-                                        mContext.startActivity(i);
+                                        activity.startActivity(i);
                                         alert2.dismiss();
                                     }
                                 }
@@ -961,7 +961,7 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                                             alert1.dismiss();
                                             Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.instagram.android");
                                             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-                                            mContext.startActivity(goToMarket);
+                                            activity.startActivity(goToMarket);
 
                                             alert2.dismiss();
 
@@ -970,7 +970,7 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                                     alert1.show();
 
                                 } else {
-                                    mContext.startActivity(i);
+                                    activity.startActivity(i);
                                     alert2.dismiss();
                                 }
                             }
@@ -992,7 +992,7 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                     if (count > 5) {
                         holder.lockedImage.setVisibility(View.VISIBLE);
                         Intent intentRating = new Intent(mContext, ActivityRating.class);
-                        mContext.startActivity(intentRating);
+                        activity.startActivity(intentRating);
                         activity.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
                     } else {
                         holder.lockedImage.setVisibility(View.GONE);

@@ -221,15 +221,16 @@ public class FavouriteTagAdapter extends RecyclerView.Adapter<FavouriteTagAdapte
                 conformbutton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The record is deleted first. After that the adapter is notified, and
-                        // then the title and tag entries at this position are removed from the
-                        // backing lists. nodes and rowIds are left unchanged, so later positions
-                        // of those lists no longer line up with the titles.
+                        // The record is deleted first. After that the adapter is told that this
+                        // position went, and the position is dropped from every list the rows
+                        // read, so the rows below move up with their own tags and ids.
                         dataBaseHelper.deleteRecord(idOFRow);
-                        notifyItemRemoved(position + 1);
-                        notifyItemRangeChanged(position + 1, titleCutomTags.size());
+                        notifyItemRemoved(position);
+                        notifyItemRangeChanged(position, titleCutomTags.size());
                         titleCutomTags.remove(position);
                         customTags.remove(position);
+                        nodes.remove(position);
+                        rowIds.remove(position);
 
                         dialog.dismiss();
                     }
@@ -320,14 +321,15 @@ public class FavouriteTagAdapter extends RecyclerView.Adapter<FavouriteTagAdapte
                                     conformbutton.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            // Opens the Instagram app. If no activity can handle
-                                            // the intent, the store page is opened instead, and
-                                            // the dialog stays open.
+                                            // Opens the Instagram app. If it is not installed
+                                            // (no launch intent) or no activity can handle the
+                                            // intent, the store page is opened instead, and the
+                                            // dialog stays open.
                                             Intent intent = mContext.getPackageManager().getLaunchIntentForPackage("com.instagram.android");
                                             try {
                                                 mContext.startActivity(intent);
                                                 dialog.dismiss();
-                                            } catch (ActivityNotFoundException e) {
+                                            } catch (ActivityNotFoundException | NullPointerException e) {
                                                 mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.instagram.android")));
                                             }
                                         }
@@ -400,7 +402,7 @@ public class FavouriteTagAdapter extends RecyclerView.Adapter<FavouriteTagAdapte
                                     try {
                                         mContext.startActivity(intent);
                                         dialog.dismiss();
-                                    } catch (ActivityNotFoundException e) {
+                                    } catch (ActivityNotFoundException | NullPointerException e) {
                                         mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.instagram.android")));
                                     }
                                 }
@@ -472,7 +474,7 @@ public class FavouriteTagAdapter extends RecyclerView.Adapter<FavouriteTagAdapte
                                         try {
                                             mContext.startActivity(intent);
                                             dialog.dismiss();
-                                        } catch (ActivityNotFoundException e) {
+                                        } catch (ActivityNotFoundException | NullPointerException e) {
                                             mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.instagram.android")));
                                         }
                                     }
@@ -524,7 +526,7 @@ public class FavouriteTagAdapter extends RecyclerView.Adapter<FavouriteTagAdapte
                                 try {
                                     mContext.startActivity(intent);
                                     dialog.dismiss();
-                                } catch (ActivityNotFoundException e) {
+                                } catch (ActivityNotFoundException | NullPointerException e) {
                                     mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.instagram.android")));
                                 }
                             }

@@ -320,7 +320,7 @@ public class MostPopularTags extends RecyclerView.Adapter<MostPopularTags.MyView
                                     } else {
 
                                         //currentTags
-                                        String allHashTag = TextUtils.join("\t", hashmapSelectedTags.get(position));
+                                        String allHashTag = TextUtils.join(" ", hashmapSelectedTags.get(position));
 
                                         //Set Clip Board
                                         ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -441,7 +441,7 @@ public class MostPopularTags extends RecyclerView.Adapter<MostPopularTags.MyView
                                 } else {
 
                                     //currentTags
-                                    String allHashTag = TextUtils.join("\t", hashmapSelectedTags.get(position));
+                                    String allHashTag = TextUtils.join(" ", hashmapSelectedTags.get(position));
 
                                     //Set Clip Board
                                     ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -566,7 +566,7 @@ public class MostPopularTags extends RecyclerView.Adapter<MostPopularTags.MyView
                             } else {
 
                                 //currentTags
-                                String allHashTag = TextUtils.join("\t", hashmapSelectedTags.get(position));
+                                String allHashTag = TextUtils.join(" ", hashmapSelectedTags.get(position));
 
                                 //Set Clip Board
                                 ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -671,7 +671,7 @@ public class MostPopularTags extends RecyclerView.Adapter<MostPopularTags.MyView
                         } else {
 
                             //currentTags
-                            String allHashTag = TextUtils.join("\t", hashmapSelectedTags.get(position));
+                            String allHashTag = TextUtils.join(" ", hashmapSelectedTags.get(position));
 
                             //Set Clip Board
                             ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -1223,7 +1223,7 @@ public class MostPopularTags extends RecyclerView.Adapter<MostPopularTags.MyView
 
                             String catName = sub_cat_name.get(position);
                             // Favourites store the tags joined by single spaces, e.g. [a, b]
-                            // becomes "a b". Clipboard copies use tabs.
+                            // becomes "a b". Clipboard copies use the same spaces.
                             String currentTags = TextUtils.join(" ", hashmapSelectedTags.get(position));
                             DataModelFavourite dataModelFavourite = new DataModelFavourite(catName, currentTags);
                             // Each save inserts a new row under the category name, and nothing
