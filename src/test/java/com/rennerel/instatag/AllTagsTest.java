@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.rennerel.instatag.Activity.ActivityAllTags;
@@ -24,13 +23,6 @@ public class AllTagsTest extends AppTest {
 
     private static RecyclerView list(ActivityAllTags allTags) {
         return allTags.findViewById(R.id.reylerViewAllTags);
-    }
-
-    private static void search(ActivityAllTags allTags, String text) {
-        EditText field = allTags.findViewById(R.id.edtSearchAll);
-        field.setText(text);
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
     }
 
     @Test
@@ -78,15 +70,15 @@ public class AllTagsTest extends AppTest {
     public void searchBySubCategoryNameWithNotFoundClearAndTheDeleteKeyAlert() {
         ActivityAllTags allTags = start(ActivityAllTags.class);
 
-        search(allTags, "sunset");
+        search(allTags, R.id.edtSearchAll, "sunset");
         assertEquals(1, list(allTags).getAdapter().getItemCount());
         assertEquals("Sunset", text(row(list(allTags), 0), R.id.txtCatrgoryName));
-        search(allTags, "Pets");
+        search(allTags, R.id.edtSearchAll, "Pets");
         View pets = row(list(allTags), 0);
         assertEquals("Pets", text(pets, R.id.txtCatrgoryName));
         assertEquals("0 of 32", text(pets, R.id.txtCount));
 
-        search(allTags, "zzqx");
+        search(allTags, R.id.edtSearchAll, "zzqx");
         assertEquals(View.VISIBLE, allTags.findViewById(R.id.imgNoFound).getVisibility());
         allTags.findViewById(R.id.expandedImageAll).performClick();
         idle();

@@ -11,12 +11,17 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.flexbox.FlexboxLayout;
+import com.rennerel.instatag.Activity.MainActivity;
 import com.rennerel.instatag.Activity.ZApplication;
 
 import org.junit.Before;
@@ -56,6 +61,28 @@ public abstract class AppTest {
 
     protected <T extends Activity> T start(Class<T> type) {
         return launch(type, new Intent(app, type)).get();
+    }
+
+    /** The main screen with the tab of this id tapped. */
+    protected MainActivity tab(int tabId) {
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(tabId).performClick();
+        idle();
+        return main;
+    }
+
+    /** Types the text into the search field and sends the keyboard's search action. */
+    protected static void search(Activity screen, int fieldId, String text) {
+        EditText field = screen.findViewById(fieldId);
+        field.setText(text);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+    }
+
+    /** Touches the field at its right end, where a clear icon sits. */
+    protected static void touchRightEnd(EditText field) {
+        long now = SystemClock.uptimeMillis();
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, field.getRight() - 1, 5, 0));
     }
 
     /** Counts this many more app starts, as ZApplication does on each start. */

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.rennerel.instatag.Activity.ActivityMostPoPular;
@@ -41,13 +38,6 @@ public class CategoryTest extends AppTest {
 
     private static RecyclerView list(ActivityMostPoPular category) {
         return category.findViewById(R.id.reylerViewAllTags);
-    }
-
-    private static void search(ActivityMostPoPular category, String text) {
-        EditText field = category.findViewById(R.id.edtSearchAll);
-        field.setText(text);
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
     }
 
     @Test
@@ -194,30 +184,29 @@ public class CategoryTest extends AppTest {
     public void searchShowsMatchingRowsOrNotFoundAndClearAndCancelRestore() {
         ActivityMostPoPular category = open();
 
-        search(category, "Mix");
+        search(category, R.id.edtSearchAll, "Mix");
         assertEquals(1, list(category).getAdapter().getItemCount());
         View mix = row(list(category), 0);
         assertEquals("Popular Mix", text(mix, R.id.txtCatrgoryName));
         assertEquals("0 of 33", text(mix, R.id.txtCount));
 
-        search(category, "Vir");
+        search(category, R.id.edtSearchAll, "Vir");
         View viral = row(list(category), 0);
         assertEquals("Viral Picks", text(viral, R.id.txtCatrgoryName));
         assertEquals("0 of 14", text(viral, R.id.txtCount));
         tap(viral, R.id.linearCopyAll);
         assertEquals(14, clipboard().split(" ").length);
 
-        search(category, "zzqx");
+        search(category, R.id.edtSearchAll, "zzqx");
         assertEquals(View.VISIBLE, category.findViewById(R.id.imgNoFound).getVisibility());
 
         EditText field = category.findViewById(R.id.edtSearchAll);
-        long now = SystemClock.uptimeMillis();
-        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, field.getRight() - 1, 5, 0));
+        touchRightEnd(field);
         assertEquals("", field.getText().toString());
         assertEquals(View.GONE, category.findViewById(R.id.imgNoFound).getVisibility());
         assertEquals(3, list(category).getAdapter().getItemCount());
 
-        search(category, "Trend");
+        search(category, R.id.edtSearchAll, "Trend");
         assertEquals(1, list(category).getAdapter().getItemCount());
         category.findViewById(R.id.linearCancle).performClick();
         idle();

@@ -21,13 +21,6 @@ import java.util.List;
 /** Jobs 21-23: the custom tab and the custom tag screen. */
 public class CustomTest extends AppTest {
 
-    private MainActivity customTab() {
-        MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.linearCustom).performClick();
-        idle();
-        return main;
-    }
-
     private static void addTag(ActivityCustomTag screen, String tag) {
         EditText field = screen.findViewById(R.id.txtTagsCustom);
         field.setText(tag);
@@ -45,7 +38,7 @@ public class CustomTest extends AppTest {
 
     @Test
     public void emptyCustomTabOffersTheAddScreenFromItsImageAndAddButton() {
-        MainActivity main = customTab();
+        MainActivity main = tab(R.id.linearCustom);
         assertEquals(View.VISIBLE, main.findViewById(R.id.txtCustomTags).getVisibility());
 
         main.findViewById(R.id.imgCustomTags).performClick();
@@ -107,7 +100,7 @@ public class CustomTest extends AppTest {
             addTag(screen, tag);
         }
         save(screen);
-        RecyclerView list = customTab().findViewById(R.id.recylerCustom);
+        RecyclerView list = tab(R.id.linearCustom).findViewById(R.id.recylerCustom);
 
         assertEquals(View.VISIBLE, list.getVisibility());
         View trip = row(list, 0);

@@ -19,13 +19,6 @@ import java.util.List;
 /** Jobs 24-25: the favourite tab. */
 public class FavouriteTest extends AppTest {
 
-    private MainActivity favouriteTab() {
-        MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.linearFavourite).performClick();
-        idle();
-        return main;
-    }
-
     private void saveFavourites(String... titleAndTags) throws Exception {
         DataBaseHelper1 favourites = new DataBaseHelper1(app);
         for (int i = 0; i < titleAndTags.length; i += 2) {
@@ -46,7 +39,7 @@ public class FavouriteTest extends AppTest {
 
     @Test
     public void firstStartCopiesTheFavouritesDatabaseAndShowsTheEmptyState() {
-        MainActivity main = favouriteTab();
+        MainActivity main = tab(R.id.linearFavourite);
 
         assertTrue(new File(app.getDatabasePath("FavouriteDatabase.db").getPath()).length() > 0);
         assertEquals(View.VISIBLE, main.findViewById(R.id.defultLinear).getVisibility());
@@ -56,7 +49,7 @@ public class FavouriteTest extends AppTest {
     @Test
     public void savedFavouritesShowWithChipsCountCopyAndCopyAll() throws Exception {
         saveFavourites("Trending", "#instagood #photooftheday #love");
-        MainActivity main = favouriteTab();
+        MainActivity main = tab(R.id.linearFavourite);
         RecyclerView list = main.findViewById(R.id.recylerFavouriteTagss);
 
         assertEquals(View.GONE, main.findViewById(R.id.defultLinear).getVisibility());
@@ -79,7 +72,7 @@ public class FavouriteTest extends AppTest {
     @Test
     public void deleteAsksThenRemovesThatFavouriteFromScreenAndDatabase() throws Exception {
         saveFavourites("First", "#a #b", "Second", "#c #d #e");
-        RecyclerView list = favouriteTab().findViewById(R.id.recylerFavouriteTagss);
+        RecyclerView list = tab(R.id.linearFavourite).findViewById(R.id.recylerFavouriteTagss);
 
         row(list, 0).findViewById(R.id.lineardelet).performClick();
         dialog().findViewById(R.id.txtcancle).performClick();

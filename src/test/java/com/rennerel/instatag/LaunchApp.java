@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,7 @@ import java.util.List;
 /**
  * The start (README): does the launcher's part under Robolectric, the app's host here. It resolves
  * the MAIN/LAUNCHER activity from the manifest, starts it with that intent, lets the main looper
- * run, prints the visible texts of the screen that opens and writes a screenshot of its window to
+ * run, prints the texts on the screen that opens and writes a screenshot of its window to
  * target/launch.png. Run alone: mvn test -Dtest=LaunchApp (the plain test run leaves it out).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +59,7 @@ public class LaunchApp {
     }
 
     private static void printTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView) {

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.rennerel.instatag.Activity.ActivitySearch;
@@ -27,18 +24,11 @@ public class SearchTest extends AppTest {
         return search.findViewById(R.id.reylerViewNoFound);
     }
 
-    private static void search(ActivitySearch search, String text) {
-        EditText field = search.findViewById(R.id.edtSearch);
-        field.setText(text);
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
-    }
-
     @Test
     public void searchShowsTheMatchingTagsThenTheMatchingSubCategoriesWithRowActions() {
         ActivitySearch search = start(ActivitySearch.class);
 
-        search(search, "sunset");
+        search(search, R.id.edtSearch, "sunset");
 
         assertEquals(View.VISIBLE, results(search).getVisibility());
         assertEquals(2, results(search).getAdapter().getItemCount());
@@ -62,11 +52,11 @@ public class SearchTest extends AppTest {
     public void specialCharactersAreRefusedAndNothingFoundShowsTheImage() {
         ActivitySearch search = start(ActivitySearch.class);
 
-        search(search, "#sun");
+        search(search, R.id.edtSearch, "#sun");
         assertEquals("No Special Chacaters allow", ShadowToast.getTextOfLatestToast());
         assertNull(results(search).getAdapter());
 
-        search(search, "zzqx");
+        search(search, R.id.edtSearch, "zzqx");
         assertEquals(View.VISIBLE, search.findViewById(R.id.imgNoFound).getVisibility());
         assertNull(results(search).getAdapter());
     }
@@ -74,11 +64,10 @@ public class SearchTest extends AppTest {
     @Test
     public void clearIconEmptiesTheFieldAndCancelAndBackReturnToTheMainScreen() {
         ActivitySearch search = start(ActivitySearch.class);
-        search(search, "sunset");
+        search(search, R.id.edtSearch, "sunset");
 
         EditText field = search.findViewById(R.id.edtSearch);
-        long now = SystemClock.uptimeMillis();
-        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, field.getRight() - 1, 5, 0));
+        touchRightEnd(field);
         assertEquals("", field.getText().toString());
         assertEquals(View.GONE, results(search).getVisibility());
         assertEquals(View.VISIBLE, search.findViewById(R.id.imgNoFound).getVisibility());

@@ -21,13 +21,6 @@ import java.nio.charset.StandardCharsets;
 /** Jobs 26-27: the settings tab and the privacy screen. */
 public class SettingTest extends AppTest {
 
-    private MainActivity settingTab() {
-        MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.linearSetting).performClick();
-        idle();
-        return main;
-    }
-
     private Intent open(MainActivity main, int row) {
         main.findViewById(row).performClick();
         return nextStarted();
@@ -35,7 +28,7 @@ public class SettingTest extends AppTest {
 
     @Test
     public void showsTheVersionAndOpensTheBundledPrivacyPage() throws Exception {
-        MainActivity main = settingTab();
+        MainActivity main = tab(R.id.linearSetting);
         assertEquals("2.1", text(main, R.id.version));
 
         Intent privacy = open(main, R.id.txtAgreement);
@@ -54,7 +47,7 @@ public class SettingTest extends AppTest {
 
     @Test
     public void linksAndSharesOpenTheirTargets() {
-        MainActivity main = settingTab();
+        MainActivity main = tab(R.id.linearSetting);
 
         assertEquals("http://bit.ly/2CDRxh7", open(main, R.id.txtRateUs).getDataString());
         assertEquals("http://company.example", open(main, R.id.txtCompany).getDataString());
@@ -77,7 +70,7 @@ public class SettingTest extends AppTest {
 
     @Test
     public void twitterSharesThroughTheAppWhenInstalledElseTheWeb() {
-        MainActivity main = settingTab();
+        MainActivity main = tab(R.id.linearSetting);
         assertTrue(open(main, R.id.txtTwitter).getDataString().startsWith("http://twitter.com/?status=Don"));
 
         PackageInfo twitter = new PackageInfo();
@@ -90,7 +83,7 @@ public class SettingTest extends AppTest {
 
     @Test
     public void facebookCopiesTheTextOpensThePageAndSaysPasteIt() {
-        MainActivity main = settingTab();
+        MainActivity main = tab(R.id.linearSetting);
 
         Intent facebook = open(main, R.id.txtFB);
 
