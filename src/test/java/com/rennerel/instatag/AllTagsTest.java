@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.rennerel.instatag.Activity.ActivityAllTags;
-import com.rennerel.instatag.Activity.ActivityRating;
 import com.rennerel.instatag.Activity.MainActivity;
 
 import org.junit.Test;
@@ -49,13 +48,7 @@ public class AllTagsTest extends AppTest {
         View viral = row(list(controller.get()), 2);
         assertEquals(View.VISIBLE, viral.findViewById(R.id.imgLocked).getVisibility());
         tap(viral, R.id.linearCopy);
-        Intent rating = nextStarted();
-        assertEquals(ActivityRating.class.getName(), startedClass(rating));
-
-        controller.pause();
-        launch(ActivityRating.class, rating).get().findViewById(R.id.btnProceed).performClick();
-        controller.resume();
-        idle();
+        proceedOnRating(controller);
 
         assertTrue(texts(ShadowToast.getLatestToast().getView()).contains("All tags unlocked"));
         viral = row(list(controller.get()), 2);

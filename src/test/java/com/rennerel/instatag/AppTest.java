@@ -1,5 +1,6 @@
 package com.rennerel.instatag;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.flexbox.FlexboxLayout;
+import com.rennerel.instatag.Activity.ActivityRating;
 import com.rennerel.instatag.Activity.MainActivity;
 import com.rennerel.instatag.Activity.ZApplication;
 
@@ -83,6 +85,19 @@ public abstract class AppTest {
     protected static void touchRightEnd(EditText field) {
         long now = SystemClock.uptimeMillis();
         field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, field.getRight() - 1, 5, 0));
+    }
+
+    /**
+     * Expects the screen under the controller to have opened the rating screen; proceeds there and
+     * comes back to that screen.
+     */
+    protected void proceedOnRating(ActivityController<?> below) {
+        Intent rating = nextStarted();
+        assertEquals(ActivityRating.class.getName(), startedClass(rating));
+        below.pause();
+        launch(ActivityRating.class, rating).get().findViewById(R.id.btnProceed).performClick();
+        below.resume();
+        idle();
     }
 
     /** Counts this many more app starts, as ZApplication does on each start. */

@@ -164,13 +164,7 @@ public class CategoryTest extends AppTest {
         startsMore(5);
         ActivityMostPoPular category = open();
         tap(row(list(category), 2), R.id.linearCopyAll);
-        Intent rating = nextStarted();
-        assertEquals(ActivityRating.class.getName(), startedClass(rating));
-
-        controller.pause();
-        launch(ActivityRating.class, rating).get().findViewById(R.id.btnProceed).performClick();
-        controller.resume();
-        idle();
+        proceedOnRating(controller);
 
         View viral = row(list(category), 2);
         assertEquals(View.GONE, viral.findViewById(R.id.imgLocked).getVisibility());
