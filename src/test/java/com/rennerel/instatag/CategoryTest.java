@@ -17,6 +17,7 @@ import com.rennerel.instatag.DataBase.DataModelFavourite;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -160,7 +161,7 @@ public class CategoryTest extends AppTest {
     }
 
     @Test
-    public void unlockOnTheRatingScreenUnlocksEveryRowBackHere() {
+    public void unlockOnTheRatingScreenUnlocksEveryRowBackHereAndOnTheNextOpenWithTheToast() {
         startsMore(5);
         ActivityMostPoPular category = open();
         tap(row(list(category), 2), R.id.linearCopyAll);
@@ -172,6 +173,10 @@ public class CategoryTest extends AppTest {
         tap(viral, R.id.linearCopyAll);
         assertNull(nextStarted());
         assertEquals(14, clipboard().split(" ").length);
+
+        ShadowToast.reset();
+        open();
+        assertTrue(texts(ShadowToast.getLatestToast().getView()).contains("All tags unlocked"));
     }
 
     @Test

@@ -49,6 +49,19 @@ public class SearchTest extends AppTest {
     }
 
     @Test
+    public void eachSearchShowsOnlyTheTagsHoldingItsTextWhateverTheCase() {
+        ActivitySearch search = start(ActivitySearch.class);
+
+        search(search, R.id.edtSearch, "Sunset");
+        assertEquals(new HashSet<>(Arrays.asList("#sunset", "#sunsets", "#sunsetlovers", "#instasunset")),
+                new HashSet<>(Arrays.asList(texts(row(results(search), 0).findViewById(R.id.flexbox_drawable_close)).split("\\|"))));
+
+        search(search, R.id.edtSearch, "sunsets");
+        assertEquals(Arrays.asList("#sunsets"),
+                Arrays.asList(texts(row(results(search), 0).findViewById(R.id.flexbox_drawable_close)).split("\\|")));
+    }
+
+    @Test
     public void specialCharactersAreRefusedAndNothingFoundShowsTheImage() {
         ActivitySearch search = start(ActivitySearch.class);
 

@@ -79,6 +79,7 @@ public class SettingTest extends AppTest {
         Intent share = open(main, R.id.txtTwitter);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.twitter.android", share.getPackage());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Don't get likes on your instagram pictures?"));
     }
 
     @Test

@@ -3,10 +3,10 @@
  * category. onCreate opens the database, then prePareViews picks a sub category id from the index
  * extra, loads its rows, and fills index-aligned lists of names, lock flags, raw tag strings and
  * per-row split tags, all handed to a MostPopularTags adapter. The application-wide check flag,
- * read in onResume, replaces every row's lock flag with unlockedValue before the adapter is
- * rebuilt. The keyboard's search action runs searchSubCatTag, which queries in the background and
- * swaps the adapter onto the search lists; the clear icon and cancel layout restore the full
- * lists.
+ * read in onCreate and again in onResume, replaces every row's lock flag with unlockedValue
+ * before the adapter is rebuilt. The keyboard's search action runs searchSubCatTag, which queries
+ * in the background and swaps the adapter onto the search lists; the clear icon and cancel layout
+ * restore the full lists.
  */
 package com.rennerel.instatag.Activity;
 
@@ -84,7 +84,7 @@ public class ActivityMostPoPular extends AppCompatActivity implements ActivityHa
      */
     String unlockedValue = "0";
     /**
-     * Copy of the application-wide flag, refreshed in onResume.
+     * Copy of the application-wide flag, read before prePareViews and refreshed in onResume.
      */
     boolean checked;
     /**
@@ -136,6 +136,7 @@ public class ActivityMostPoPular extends AppCompatActivity implements ActivityHa
         category = new ArrayList<>();
         hashtag = new ArrayList<>();
         zApplication = (ZApplication) getApplication();
+        checked = zApplication.isCheck();
         prePareViews();
         setActionListner();
 

@@ -333,11 +333,11 @@ public class ActivitySearch extends AppCompatActivity implements ActivityHandler
         @Override
         protected Object doInBackground(Object[] objects) {
             getAllHashTags();
-            // Each tag is lowercased before the substring test, but the query is used as typed.
-            // searchHashTags is not emptied first, so earlier matches stay unless the field was
-            // cleared.
+            // Tag and query are both lowercased before the substring test. searchHashTags is
+            // emptied first, so matches from an earlier query cannot remain.
+            searchHashTags.clear();
             for (String tag : myTags) {
-                if (tag.toLowerCase().contains(searchText)) {
+                if (tag.toLowerCase().contains(searchText.toLowerCase())) {
                     searchHashTags.add(tag);
                 }
             }

@@ -78,9 +78,8 @@ public class FragmentSetting extends Fragment implements ActivityHandler {
         Intent shareIntent =new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("text/*");
-        // The text goes in as EXTRA_STREAM, not EXTRA_TEXT, so the receiving app gets it under the
-        // stream key.
-        shareIntent.putExtra(Intent.EXTRA_STREAM, contents);
+        // The text goes in as EXTRA_TEXT, where a text share is read.
+        shareIntent.putExtra(Intent.EXTRA_TEXT, contents);
         // Pinning the package only when it is installed keeps startActivity from failing on a
         // package with no activity; otherwise the text is URL-encoded into a web status link.
         if(checkAppInstall(uri)) {
