@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -25,9 +26,10 @@ public class AllTagsTest extends AppTest {
     }
 
     @Test
-    public void listsEverySubCategoryWithTheRowActions() {
+    public void listsEverySubCategoryWithTheRowActions() throws Exception {
         ActivityAllTags allTags = start(ActivityAllTags.class);
 
+        assertEquals(0, openHandles("InstaTag.db"));
         assertEquals(45, list(allTags).getAdapter().getItemCount());
         View trending = row(list(allTags), 0);
         assertEquals("Trending", text(trending, R.id.txtCatrgoryName));
@@ -39,6 +41,21 @@ public class AllTagsTest extends AppTest {
         assertTrue(dialogTexts().startsWith("This set has more than 30 tags."));
         tap(row(list(allTags), 44), R.id.linearFavorites);
         assertTrue(dialogTexts().startsWith("Please select tags to add to favourites."));
+    }
+
+    @Test
+    public void aRowScrolledAwayAndBackStartsWithNoPicksAndCopiesWithoutAMobileRadio() {
+        ActivityAllTags allTags = start(ActivityAllTags.class);
+        tapChips(row(list(allTags), 0), 0, 1);
+        scrollToTheEnd(list(allTags));
+
+        View trending = row(list(allTags), 0);
+        assertEquals("0 of 20", text(trending, R.id.txtCount));
+        tapChips(trending, 2);
+        assertEquals("1 of 20", text(trending, R.id.txtCount));
+        wifiOnly(NetworkInfo.State.DISCONNECTED);
+        tap(trending, R.id.linearCopy);
+        assertEquals("#love", clipboard());
     }
 
     @Test

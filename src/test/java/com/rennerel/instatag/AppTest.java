@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -35,6 +36,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * What the screen tests share: each test is a first start of the app (a new data folder), driven
@@ -108,11 +112,37 @@ public abstract class AppTest {
     }
 
     protected void goOffline() {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (int type : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
-            shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(
-                    NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
+        network(ConnectivityManager.TYPE_MOBILE, NetworkInfo.State.DISCONNECTED);
+        network(ConnectivityManager.TYPE_WIFI, NetworkInfo.State.DISCONNECTED);
+    }
+
+    /** A device with no mobile radio (no info for that type), its Wi-Fi in this state. */
+    protected void wifiOnly(NetworkInfo.State wifi) {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        network(ConnectivityManager.TYPE_WIFI, wifi);
+    }
+
+    private void network(int type, NetworkInfo.State state) {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(type,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.valueOf(state.name()), type, 0, true, state));
+    }
+
+    /** How many handles on the app's database of this name are open now. */
+    @SuppressWarnings("unchecked")
+    protected int openHandles(String name) throws Exception {
+        Field active = SQLiteDatabase.class.getDeclaredField("sActiveDatabases");
+        active.setAccessible(true);
+        Map<SQLiteDatabase, Object> databases = (Map<SQLiteDatabase, Object>) active.get(null);
+        int open = 0;
+        synchronized (databases) {
+            for (SQLiteDatabase database : databases.keySet()) {
+                if (database.isOpen() && database.getPath().equals(app.getDatabasePath(name).getPath())) {
+                    open++;
+                }
+            }
         }
+        return open;
     }
 
     protected Intent nextStarted() {
@@ -133,6 +163,13 @@ public abstract class AppTest {
         list.scrollToPosition(position);
         idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Scrolls to the middle and then the end, so the first rows leave the list's cache of views. */
+    protected static void scrollToTheEnd(RecyclerView list) {
+        int last = list.getAdapter().getItemCount() - 1;
+        row(list, last / 2);
+        row(list, last);
     }
 
     protected static String text(Activity activity, int id) {
@@ -156,7 +193,7 @@ public abstract class AppTest {
         }
     }
 
-    /** Clicks the view with this id in the row, then lets the stand-in interstitial close. */
+    /** Clicks the view with this id in the row and lets what it posts run. */
     protected static void tap(View row, int id) {
         row.findViewById(id).performClick();
         idle();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -68,13 +69,11 @@ public class CategoryTest extends AppTest {
     }
 
     @Test
-    public void copyOnlineWaitsForTheAdThenCopiesTheSelectionAndOffersInstagram() {
+    public void copyOnlineWithNoAdLoadedCopiesTheSelectionAtOnceAndOffersInstagram() {
         View trending = row(list(open()), 0);
         tapChips(trending, 0, 1);
 
         trending.findViewById(R.id.linearCopy).performClick();
-        assertNull(clipboard());
-        idle();
 
         assertEquals(TRENDING_FIRST_TWO, clipboard());
         assertTrue(dialogTexts().contains("Open"));
@@ -85,7 +84,7 @@ public class CategoryTest extends AppTest {
     }
 
     @Test
-    public void copyOfflineCopiesAtOnce() {
+    public void copyOfflineOrWithoutAMobileRadioCopiesAtOnce() {
         goOffline();
         View trending = row(list(open()), 0);
         tapChips(trending, 2, 0);
@@ -93,6 +92,26 @@ public class CategoryTest extends AppTest {
         trending.findViewById(R.id.linearCopy).performClick();
 
         assertEquals("#love #instagood", clipboard());
+        wifiOnly(NetworkInfo.State.CONNECTED);
+        tapChips(trending, 1);
+        trending.findViewById(R.id.linearCopy).performClick();
+        assertEquals("#love #instagood #photooftheday", clipboard());
+        wifiOnly(NetworkInfo.State.DISCONNECTED);
+        trending.findViewById(R.id.linearCopyAll).performClick();
+        assertEquals(20, clipboard().split(" ").length);
+    }
+
+    @Test
+    public void aTagUncheckedAfterPicksInAnotherRowStaysOutOfTheSelection() {
+        ActivityMostPoPular category = open();
+        tapChips(row(list(category), 0), 0);
+        tapChips(row(list(category), 1), 0);
+        View trending = row(list(category), 0);
+
+        tapChips(trending, 1, 1, 2);
+        assertEquals("2 of 20", text(trending, R.id.txtCount));
+        tap(trending, R.id.linearCopy);
+        assertEquals("#instagood #love", clipboard());
     }
 
     @Test

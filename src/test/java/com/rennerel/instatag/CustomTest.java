@@ -3,6 +3,7 @@ package com.rennerel.instatag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -114,8 +115,33 @@ public class CustomTest extends AppTest {
 
         tap(trip, R.id.linearFavorites);
         assertTrue(dialogTexts().startsWith("Added to favourites."));
+        assertEquals(0, openHandles("FavouriteDatabase.db"));
         List<DataModelFavourite> favourites = new DataBaseHelper1(app).getFavouriteTags();
         assertEquals("Trip", favourites.get(0).getTitleFavourite());
         assertEquals("#sea #travel", favourites.get(0).getTagsFavourite());
+    }
+
+    @Test
+    public void aTagUncheckedAfterPicksInAnotherRowStaysOutAndScrollingDropsThePicks() throws Exception {
+        DataBaseHelper1 sets = new DataBaseHelper1(app);
+        for (int i = 0; i < 10; i++) {
+            sets.insertcustomTags(new DataModelCustom("Set" + i, "#a" + i + " #b" + i + " #c" + i));
+        }
+        RecyclerView list = tab(R.id.linearCustom).findViewById(R.id.recylerCustom);
+        tapChips(row(list, 0), 0);
+        tapChips(row(list, 1), 0);
+        View first = row(list, 0);
+        tapChips(first, 1, 1, 2);
+
+        wifiOnly(NetworkInfo.State.CONNECTED);
+        tap(first, R.id.linearCopy);
+        assertEquals("#a0 #c0", clipboard());
+        scrollToTheEnd(list);
+        first = row(list, 0);
+        assertEquals("0 of 3", text(first, R.id.txtCount));
+        tapChips(first, 1);
+        wifiOnly(NetworkInfo.State.DISCONNECTED);
+        tap(first, R.id.linearCopy);
+        assertEquals("#b0", clipboard());
     }
 }

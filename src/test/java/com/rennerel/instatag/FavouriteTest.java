@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -53,6 +54,7 @@ public class FavouriteTest extends AppTest {
         RecyclerView list = main.findViewById(R.id.recylerFavouriteTagss);
 
         assertEquals(View.GONE, main.findViewById(R.id.defultLinear).getVisibility());
+        assertEquals(0, openHandles("FavouriteDatabase.db"));
         View trending = row(list, 0);
         assertEquals("Trending", text(trending, R.id.txtCatrgoryName));
         assertEquals("0 of 3", text(trending, R.id.txtCount));
@@ -67,6 +69,30 @@ public class FavouriteTest extends AppTest {
         // Instagram is not installed here, so Open goes to its store page.
         dialog().findViewById(R.id.txtconform).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.instagram.android", nextStarted().getDataString());
+    }
+
+    @Test
+    public void eachRowKeepsItsOwnPicksThroughSharedTagsUnchecksAndScrolling() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            saveFavourites("Set" + i, "#love #a" + i + " #b" + i);
+        }
+        RecyclerView list = tab(R.id.linearFavourite).findViewById(R.id.recylerFavouriteTagss);
+        tapChips(row(list, 0), 0);
+        tapChips(row(list, 1), 0);
+        View first = row(list, 0);
+        tapChips(first, 1, 1, 2);
+
+        wifiOnly(NetworkInfo.State.CONNECTED);
+        tap(first, R.id.linearCopy);
+        assertEquals("#love #b0", clipboard());
+        tap(row(list, 1), R.id.linearCopy);
+        assertEquals("#love", clipboard());
+        scrollToTheEnd(list);
+        first = row(list, 0);
+        assertEquals("0 of 3", text(first, R.id.txtCount));
+        wifiOnly(NetworkInfo.State.DISCONNECTED);
+        tap(first, R.id.linearCopy);
+        assertTrue(dialogTexts().startsWith("Please select tags to copy."));
     }
 
     @Test

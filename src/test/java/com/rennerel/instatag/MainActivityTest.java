@@ -16,6 +16,7 @@ import com.rennerel.instatag.Fragment.FragmentHome;
 import com.rennerel.instatag.Fragment.FragmentSetting;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 1-3: the start, the tabs and the exit question. */
 public class MainActivityTest extends AppTest {
@@ -62,6 +63,16 @@ public class MainActivityTest extends AppTest {
             idle();
             assertSelected(main, tab);
         }
+    }
+
+    @Test
+    public void aRecreatedMainScreenHoldsOnlyItsRestoredFragment() {
+        ActivityController<MainActivity> controller = launch(MainActivity.class, new Intent(app, MainActivity.class));
+
+        controller.recreate();
+        idle();
+
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.rennerel.instatag.Activity.ActivitySearch;
@@ -59,6 +60,16 @@ public class SearchTest extends AppTest {
         search(search, R.id.edtSearch, "sunsets");
         assertEquals(Arrays.asList("#sunsets"),
                 Arrays.asList(texts(row(results(search), 0).findViewById(R.id.flexbox_drawable_close)).split("\\|")));
+    }
+
+    @Test
+    public void theSearchKeyOnTheUntouchedFieldSearchesAsOnAnEmptiedOne() {
+        ActivitySearch search = start(ActivitySearch.class);
+
+        ((EditText) search.findViewById(R.id.edtSearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+
+        assertEquals(46, results(search).getAdapter().getItemCount());
     }
 
     @Test

@@ -1,13 +1,11 @@
 /*
- * Stand-in for the ad SDK's full-screen InterstitialAd (stubs/, see README): no network and no ad
- * is shown. show() reports the ad as closed at once, posted to the main thread, so the listener
- * that the caller sets right after show() gets onAdClosed, as after a real ad is dismissed.
+ * Stand-in for the ad SDK's full-screen InterstitialAd (stubs/, see README): there is no ad server
+ * here, so a load never fills, isLoaded() stays false and show() has nothing to show, as the SDK
+ * does with an ad that is not loaded. The caller's listener is kept and handed back.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public class InterstitialAd {
     private AdListener adListener;
@@ -21,18 +19,18 @@ public class InterstitialAd {
     public void loadAd(AdRequest adRequest) {
     }
 
+    public boolean isLoaded() {
+        return false;
+    }
+
     public void show() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onAdClosed();
-                }
-            }
-        });
     }
 
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
+    }
+
+    public AdListener getAdListener() {
+        return adListener;
     }
 }

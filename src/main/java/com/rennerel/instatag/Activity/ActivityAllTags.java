@@ -98,6 +98,11 @@ public class ActivityAllTags extends AppCompatActivity implements ActivityHandle
      * any earlier read sees false.
      */
     boolean isCheck;
+    /**
+     * The load started by prePareViews; until it has finished, its background thread fills the
+     * base lists.
+     */
+    private AsyncTask allTagsLoad;
 
     @Override
     public void onBackPressed() {
@@ -145,8 +150,8 @@ public class ActivityAllTags extends AppCompatActivity implements ActivityHandle
         super.onResume();
 
         // Example: with 3 loaded categories, lockTypes becomes three copies of unlockedValue. If
-        // allTagsAsync has not finished yet, categories is empty, an empty adapter is set, and the
-        // task's onPostExecute replaces it later.
+        // allTagsAsync has not finished yet, the lists are left to it, and its onPostExecute
+        // applies the flag read here.
         isCheck= zApplication.isCheck();
         if(isCheck)
         {
@@ -158,13 +163,15 @@ public class ActivityAllTags extends AppCompatActivity implements ActivityHandle
             toast.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL, 0, 0);
             toast.setView(layout);//setting the view of custom toast layout
             toast.show();
-            lockTypes.clear();
-            for (int i=0;i<categories.size();i++)
-            {
-                lockTypes.add(unlockedValue);
+            if (allTagsLoad.getStatus() == AsyncTask.Status.FINISHED) {
+                lockTypes.clear();
+                for (int i=0;i<categories.size();i++)
+                {
+                    lockTypes.add(unlockedValue);
+                }
+                adapter = new AllTagsAdapter(this,getApplicationContext(),categories,lockTypes,hashTagsList, hashTagArrays,hashTagLists);
+                recyclerView.setAdapter(adapter);
             }
-         adapter = new AllTagsAdapter(this,getApplicationContext(),categories,lockTypes,hashTagsList, hashTagArrays,hashTagLists);
-            recyclerView.setAdapter(adapter);
         }
     }
 
@@ -181,7 +188,7 @@ public class ActivityAllTags extends AppCompatActivity implements ActivityHandle
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         /*fetch data from Our Local database.*/
-        new allTagsAsync().execute();
+        allTagsLoad = new allTagsAsync().execute();
 
     }
 
@@ -236,9 +243,10 @@ public class ActivityAllTags extends AppCompatActivity implements ActivityHandle
                 // base lists, not the search lists, and both branches differ only in the lock
                 // types used.
                 noFoundImage.setVisibility(View.GONE);
-                expandedImage.setVisibility(View.GONE);
-                // setText also fires onTextChanged, which resets search to the empty string.
+                // setText also fires onTextChanged, which resets search to the empty string and
+                // shows expandedImage, so it is hidden after.
                 searchEditText.setText("");
+                expandedImage.setVisibility(View.GONE);
                 searchEditText.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 if(isCheck)
                 {lockTypes.clear();
@@ -309,8 +317,9 @@ public class ActivityAllTags extends AppCompatActivity implements ActivityHandle
                             .setIcon(R.drawable.alert)
                             .setDuration(2000)
                             .show();
+                    return true;
                 }
-                return true;
+                return false;
             }
         });
 

@@ -353,8 +353,9 @@ protected void onResume() {
             @Override
             public void onClick(View view) {
                 noFoundImage.setVisibility(View.GONE);
-                searchLabel.setVisibility(View.GONE);
+                // setText fires the watcher, which shows the search label, so it is hidden after.
                 searchEdit.setText("");
+                searchLabel.setVisibility(View.GONE);
                 searchEdit.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 if (checked) {
                     locktype.clear();

@@ -103,4 +103,12 @@ public class ActivityRating extends AppCompatActivity {
         // handler uses app.
         onPrepare();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The helper opened in onCreate is closed with the screen.
+        if (data != null)
+            data.close();
+    }
 }

@@ -75,8 +75,7 @@ public class ActivitySearch extends AppCompatActivity implements ActivityHandler
     private ArrayList<String> sub_categories;
     private ArrayList<String> lockTypeSear;
     /**
-     * Gathers raw hashtag strings across every getAllHashTags call; only the cancel button clears
-     * it.
+     * Raw hashtag strings of the rows gathered by the latest getAllHashTags call.
      */
     private ArrayList<String> hashtag;
     /**
@@ -90,9 +89,9 @@ public class ActivitySearch extends AppCompatActivity implements ActivityHandler
     private ArrayList<String> searchHashTags;
     /**
      * Latest text of the search field, set by onTextChanged and read by the search action and the
-     * background task.
+     * background task; empty until the first change.
      */
-    String searchText;
+    String searchText = "";
     RecyclerView resultsRecycler;
     ImageView noResultImage;
     SearchAdapter searchAdapter;
@@ -116,10 +115,12 @@ public class ActivitySearch extends AppCompatActivity implements ActivityHandler
      * Queries getHashTag with searchText, appends each row's string to hashtag, then joins
      * everything with spaces and splits on runs of whitespace. Example: rows "#a #b" and "#c" give
      * hashtag ["#a #b","#c"] and myTags ["#a","#b","#c"]. The rebuild runs inside the loop, so
-     * after the last row myTags holds every gathered tag. With no rows, myTags keeps its earlier
-     * content. Called from the AsyncTask's background thread.
+     * after the last row myTags holds every gathered tag. Both start empty on each call, so with
+     * no rows myTags is empty. Called from the AsyncTask's background thread.
      */
     public void getAllHashTags() {
+        hashtag.clear();
+        myTags.clear();
         dataModels = data.getHashTag(searchText);
         for (DataModel s : dataModels) {
             currentHashTag = s.getHashTags();
@@ -256,8 +257,7 @@ public class ActivitySearch extends AppCompatActivity implements ActivityHandler
                 startActivity(main);
                 finish();
                 overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
-                // After the screen switch every shared result list is emptied, including hashtag,
-                // which builds up across searches.
+                // After the screen switch every shared result list is emptied.
                 hashtag.clear();
                 myTags.clear();
                 searchHashTags.clear();
@@ -402,6 +402,12 @@ public class ActivitySearch extends AppCompatActivity implements ActivityHandler
             // Hides the keyboard before the background query starts.
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
+            // The background fills new result lists, so the adapter on screen keeps reading its
+            // own until onPostExecute swaps in a new one.
+            searchHashTags = new ArrayList<>();
+            sub_categories = new ArrayList<>();
+            searchHAshtag = new ArrayList<>();
+            lockTypeSear = new ArrayList<>();
         }
     }
 }

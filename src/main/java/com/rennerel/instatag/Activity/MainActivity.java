@@ -209,10 +209,13 @@ public class MainActivity extends AppCompatActivity {
         favouriteTab.setOnClickListener(tabClickListener);
         settingTab.setOnClickListener(tabClickListener);
         // The first screen is added with FragmentHome.newInstance(), while tab clicks build
-        // fragments with their constructors.
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.contentContainer, FragmentHome.newInstance());
-        transaction.commit();
+        // fragments with their constructors. A recreated activity gets its fragment back from the
+        // saved state, so none is added then.
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.contentContainer, FragmentHome.newInstance());
+            transaction.commit();
+        }
     }
 
     /**

@@ -96,6 +96,15 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
+    /**
+     * The state of the network of this type; a type the device lacks (getNetworkInfo gives
+     * null, e.g. mobile on a Wi-Fi-only tablet) counts as DISCONNECTED.
+     */
+    private static NetworkInfo.State networkState(ConnectivityManager cm, int type) {
+        NetworkInfo info = cm.getNetworkInfo(type);
+        return info == null ? NetworkInfo.State.DISCONNECTED : info.getState();
+    }
+
     @Override
     @NonNull
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -166,6 +175,7 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                 if (values != null && values.contains(stringTags)) {
                     int positionValues = values.indexOf(stringTags);
                     values.remove((positionValues));
+                    selectedText.remove(stringTags);
                     countValue = mContext.getResources().getString(R.string.text_total_count, values.size(), nodes.get(position).size());
                 } else {
                     selectedText.add(nodes.get(position).get(i));
@@ -190,19 +200,19 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
             }
         });
 
-        // On every bind the count shows 0 of the row's total, whatever the map still holds for
-        // that position.
+        // Every bind shows the chips unchecked and the count as 0 of the row's total, so the
+        // row's stored picks are dropped to match.
+        hashmapSelectedTags.remove(position);
         String countViewValue = mContext.getResources().getString(R.string.text_total_count, 0, nodes.get(position).size());
         holder.countView.setText(countViewValue);
 
         /***************************************** copy button string values(Holder) *************************/
         holder.copyLayout.setOnClickListener(view -> {
             ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
-                    cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
-                mInterstitialAd.show();
-                // The listener is attached after show(). The copy logic therefore waits for
-                // onAdClosed and does not run when show() is called.
+            if (networkState(cm, 0) == NetworkInfo.State.CONNECTED || networkState(cm, 0) == NetworkInfo.State.CONNECTING ||
+                    networkState(cm, 1) == NetworkInfo.State.CONNECTING || networkState(cm, 1) == NetworkInfo.State.CONNECTED) {
+                // The listener is attached first. A loaded ad is shown and the copy logic waits
+                // for onAdClosed; with no ad loaded, onAdClosed is called at once.
                 mInterstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
@@ -218,10 +228,10 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                                 activity.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
                             } else {
                                 holder.lockedImage.setVisibility(View.GONE);
-                                // Null means nothing was ever checked in this row, so a "no tags
-                                // selected" dialog is shown. An entry emptied by unchecking is not
-                                // null and reaches the copy branch with an empty string.
-                                if (hashmapSelectedTags.get(position) == null) {
+                                // Null means nothing was ever checked in this row, and an empty
+                                // entry means every pick was unchecked; either way a "no tags
+                                // selected" dialog is shown.
+                                if (hashmapSelectedTags.get(position) == null || hashmapSelectedTags.get(position).isEmpty()) {
                                     View v = LayoutInflater.from(mContext).inflate(R.layout.custom_alert_no_cop_tag_dialog, null);
                                     // AlertDialog needs a window-bearing context. The root view's
                                     // context is used here, not mContext, which may be a different
@@ -327,7 +337,7 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                             }
                         } else if (locktype.get(position).contains("0")) {
                             holder.lockedImage.setVisibility(View.GONE);
-                            if (hashmapSelectedTags.get(position) == null) {
+                            if (hashmapSelectedTags.get(position) == null || hashmapSelectedTags.get(position).isEmpty()) {
                                 View v = LayoutInflater.from(mContext).inflate(R.layout.custom_alert_no_cop_tag_dialog, null);
                                 final AlertDialog alert = new AlertDialog.Builder(view.getRootView().getContext()).create();
                                 alert.setView(v);
@@ -426,9 +436,14 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
 
 
                 });
+                if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.show();
+                } else {
+                    mInterstitialAd.getAdListener().onAdClosed();
+                }
 
 
-            } else if (cm.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || cm.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+            } else if (networkState(cm, 0) == NetworkInfo.State.DISCONNECTED || networkState(cm, 1) == NetworkInfo.State.DISCONNECTED) {
                 if (locktype.get(position).contains("1")) {
                     if (count > 5) {
                         holder.lockedImage.setVisibility(View.VISIBLE);
@@ -437,7 +452,7 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                         activity.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
                     } else {
                         holder.lockedImage.setVisibility(View.GONE);
-                        if (hashmapSelectedTags.get(position) == null) {
+                        if (hashmapSelectedTags.get(position) == null || hashmapSelectedTags.get(position).isEmpty()) {
                             View v = LayoutInflater.from(mContext).inflate(R.layout.custom_alert_no_cop_tag_dialog, null);
                             final AlertDialog alert = new AlertDialog.Builder(view.getRootView().getContext()).create();
                             alert.setView(v);
@@ -532,7 +547,7 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                     }
                 } else if (locktype.get(position).contains("0")) {
                     holder.lockedImage.setVisibility(View.GONE);
-                    if (hashmapSelectedTags.get(position) == null) {
+                    if (hashmapSelectedTags.get(position) == null || hashmapSelectedTags.get(position).isEmpty()) {
                         View v = LayoutInflater.from(mContext).inflate(R.layout.custom_alert_no_cop_tag_dialog, null);
                         final AlertDialog alert = new AlertDialog.Builder(view.getRootView().getContext()).create();
                         alert.setView(v);
@@ -635,9 +650,8 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
             // this position at that moment.
             String text = (hashTags.get(position));
             ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
-                    cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
-                mInterstitialAd.show();
+            if (networkState(cm, 0) == NetworkInfo.State.CONNECTED || networkState(cm, 0) == NetworkInfo.State.CONNECTING ||
+                    networkState(cm, 1) == NetworkInfo.State.CONNECTING || networkState(cm, 1) == NetworkInfo.State.CONNECTED) {
                 mInterstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
@@ -811,8 +825,13 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                         }
                     }
                 });
+                if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.show();
+                } else {
+                    mInterstitialAd.getAdListener().onAdClosed();
+                }
 
-            } else if (cm.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || cm.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+            } else if (networkState(cm, 0) == NetworkInfo.State.DISCONNECTED || networkState(cm, 1) == NetworkInfo.State.DISCONNECTED) {
                 if (locktype.get(position).contains("1")) {
                     if (count > 5) {
                         holder.lockedImage.setVisibility(View.VISIBLE);
@@ -996,7 +1015,7 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                         activity.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
                     } else {
                         holder.lockedImage.setVisibility(View.GONE);
-                        if (hashmapSelectedTags.get(position) == null) {
+                        if (hashmapSelectedTags.get(position) == null || hashmapSelectedTags.get(position).isEmpty()) {
                             View v = LayoutInflater.from(mContext).inflate(R.layout.custom_alert_no_favourite_tag_dialog, null);
                             final AlertDialog alert = new AlertDialog.Builder(view.getRootView().getContext()).create();
                             alert.setView(v);
@@ -1054,7 +1073,7 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                     }
                 } else if (locktype.get(position).contains("0")) {
                     holder.lockedImage.setVisibility(View.GONE);
-                    if (hashmapSelectedTags.get(position) == null) {
+                    if (hashmapSelectedTags.get(position) == null || hashmapSelectedTags.get(position).isEmpty()) {
                         View v = LayoutInflater.from(mContext).inflate(R.layout.custom_alert_no_favourite_tag_dialog, null);
                         final AlertDialog alert = new AlertDialog.Builder(view.getRootView().getContext()).create();
                         alert.setView(v);

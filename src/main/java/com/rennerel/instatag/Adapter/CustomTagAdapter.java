@@ -54,8 +54,8 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
     private ArrayList<ArrayList<String>> nodes = new ArrayList<>();
     private ArrayList<String> customTags;
     /**
-     * Selected tags per adapter position. It is kept across binds and never cleared, so entries
-     * follow the position, not the data, if the lists change.
+     * Selected tags per adapter position. A row's entry is dropped each time the row is bound,
+     * as its chips then show unchecked.
      */
     private HashMap<Integer, ArrayList<String>> hashmapSelectedTags = new HashMap<>();
     /**
@@ -83,7 +83,7 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
 
     /**
      * Initializes Mobile Ads and requests one interstitial. The ad is used by both copy buttons
-     * and is not reloaded after it is shown.
+     * and is reloaded each time one closes.
      */
     private void loadAds() {
         //Google Ads****
@@ -91,6 +91,15 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
         mInterstitialAd = new InterstitialAd(mContext);
         mInterstitialAd.setAdUnitId(mContext.getResources().getString(R.string.interstitial_full_screen));
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
+    }
+
+    /**
+     * The state of the network of this type; a type the device lacks (getNetworkInfo gives
+     * null, e.g. mobile on a Wi-Fi-only tablet) counts as DISCONNECTED.
+     */
+    private static NetworkInfo.State networkState(ConnectivityManager cm, int type) {
+        NetworkInfo info = cm.getNetworkInfo(type);
+        return info == null ? NetworkInfo.State.DISCONNECTED : info.getState();
     }
 
     @Override
@@ -129,8 +138,8 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
         for (int i = 0; i < myList.size(); i++) {
             chipCloud.addChip(myList.get(i));
         }
-        // Each bind starts a new scratch list, so picks made before a rebind survive only in
-        // hashmapSelectedTags.
+        // Each bind starts a new scratch list; the row's stored picks are dropped below, as its
+        // chips show unchecked again.
         selectedText = new ArrayList<>();
 
         //******************* Selected Count Code *******************************//
@@ -159,12 +168,13 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
                     // because the add branch skips names already present.
                     int i = values.indexOf(selectedItemName);
                     values.remove(i);
+                    selectedText.remove(selectedItemName);
                     String selectedItemText = mContext.getResources().getString(R.string.text_total_count, values.size(), nodes.get(position).size());
                     holder.countText.setText(selectedItemText);
                 } else {
                     // selectedText gathers every tag picked in this row since it last became the
-                    // active row. It can still hold tags that were later unchecked, and the loop
-                    // below only copies names the stored list lacks.
+                    // active row, less those unchecked since, and the loop below only copies
+                    // names the stored list lacks.
                     selectedText.add(selectedItemName);
                     // The first pick in a row stores selectedText itself as the row's list, so
                     // later picks share that same list object until the active row changes.
@@ -194,6 +204,7 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
             }
         });
         //******************* Selected Count Code *******************************//
+        hashmapSelectedTags.remove(position);
         String selectedText1 = mContext.getResources().getString(R.string.text_total_count, 0, nodes.get(position).size());
         holder.countText.setText(selectedText1);
         //***********************Layout Code Start Here***********************
@@ -205,15 +216,15 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
                 // Network types 0 and 1 are read by number. This branch runs only when neither
                 // network is connected or connecting. Any connected or connecting state goes to
                 // the ad branch instead.
-                if (!(connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
+                if (!(networkState(connectivityManager, 0) == NetworkInfo.State.CONNECTED || networkState(connectivityManager, 0) == NetworkInfo.State.CONNECTING || networkState(connectivityManager, 1) == NetworkInfo.State.CONNECTING || networkState(connectivityManager, 1) == NetworkInfo.State.CONNECTED)) {
                     // Inside the no-network branch this is true whenever either type reports
                     // DISCONNECTED. Other states, such as SUSPENDED on both, do nothing on the
                     // click.
-                    if (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
-                        // A row with no entry, meaning no chip has been toggled yet, shows the
-                        // nothing-to-copy dialog. A row whose picks were all unchecked has an
-                        // empty list, not null, and goes on to copy an empty string.
-                        if (hashmapSelectedTags.get(position) == null) {
+                    if (networkState(connectivityManager, 0) == NetworkInfo.State.DISCONNECTED || networkState(connectivityManager, 1) == NetworkInfo.State.DISCONNECTED) {
+                        // A row with no entry, meaning no chip has been toggled yet, or whose
+                        // picks were all unchecked (an empty list) shows the nothing-to-copy
+                        // dialog.
+                        if (hashmapSelectedTags.get(position) == null || hashmapSelectedTags.get(position).isEmpty()) {
                             LayoutInflater layoutInflater = LayoutInflater.from(mContext);
                             View promptView = layoutInflater.inflate(R.layout.custom_alert_no_cop_tag_dialog, null);
                             final AlertDialog dialog = new AlertDialog.Builder(view.getRootView().getContext()).create();
@@ -321,20 +332,18 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
                         }
                     }
                 } else {
-                    // show() is called before the listener is set, and a closed ad is the only
-                    // path to the copy. If the ad is not loaded yet, show() displays nothing,
-                    // onAdClosed never fires for this click, and nothing is copied.
-                    mInterstitialAd.show();
+                    // The listener is set first and a closed ad is the only path to the copy. A
+                    // loaded ad is shown; with no ad loaded, onAdClosed is called at once.
                     // Each click replaces the listener, so only the latest click's position and
-                    // view are used when the ad closes. The ad is loaded once, in loadAds, and
-                    // never reloaded here.
+                    // view are used when the ad closes, and each close loads the next ad.
                     mInterstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
+                            loadAds();
                             // The checks below repeat the offline path after the ad is dismissed
                             // and read the selection as it is at close time, not at click time.
-                            if (hashmapSelectedTags.get(position) == null) {
+                            if (hashmapSelectedTags.get(position) == null || hashmapSelectedTags.get(position).isEmpty()) {
                                 LayoutInflater layoutInflater = LayoutInflater.from(mContext);
                                 View promptView = layoutInflater.inflate(R.layout.custom_alert_no_cop_tag_dialog, null);
                                 final AlertDialog dialog = new AlertDialog.Builder(view.getRootView().getContext()).create();
@@ -426,6 +435,11 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
                             }
                         }
                     });
+                    if (mInterstitialAd.isLoaded()) {
+                        mInterstitialAd.show();
+                    } else {
+                        mInterstitialAd.getAdListener().onAdClosed();
+                    }
 
                 }
 
@@ -441,8 +455,8 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
                 // rebuilt from the chips.
                 final String copyAllTags = customTags.get(position);
                 ConnectivityManager connectivityManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-                if (!(connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
-                    if (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+                if (!(networkState(connectivityManager, 0) == NetworkInfo.State.CONNECTED || networkState(connectivityManager, 0) == NetworkInfo.State.CONNECTING || networkState(connectivityManager, 1) == NetworkInfo.State.CONNECTING || networkState(connectivityManager, 1) == NetworkInfo.State.CONNECTED)) {
+                    if (networkState(connectivityManager, 0) == NetworkInfo.State.DISCONNECTED || networkState(connectivityManager, 1) == NetworkInfo.State.DISCONNECTED) {
                         // This limit counts nodes, not the split words, and allows up to 30. One
                         // more tag is accepted here than in the selected-copy and favourite paths.
                         if (nodes.get(position).size() > 30) {
@@ -523,13 +537,13 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
                         }
                     }
                 } else {
-                    // As in the copy-selected path, copying here depends on onAdClosed firing
-                    // after a shown ad.
-                    mInterstitialAd.show();
+                    // As in the copy-selected path, copying here runs in onAdClosed, after a
+                    // shown ad or at once when none is loaded.
                     mInterstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
+                            loadAds();
                             // This is the same limit of 30 for copy-all, checked when the ad
                             // closes.
                             if (nodes.get(position).size() > 30) {
@@ -612,6 +626,11 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
                             }
                         }
                     });
+                    if (mInterstitialAd.isLoaded()) {
+                        mInterstitialAd.show();
+                    } else {
+                        mInterstitialAd.getAdListener().onAdClosed();
+                    }
                 }
 
             }
@@ -633,7 +652,7 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
                 final String hashTitleName = titleCutomTags.get(position);
                 // No stored selection means nothing to save, so a dialog is shown and nothing is
                 // inserted.
-                if (hashmapSelectedTags.get(position) == null) {
+                if (hashmapSelectedTags.get(position) == null || hashmapSelectedTags.get(position).isEmpty()) {
                     LayoutInflater layoutInflater = LayoutInflater.from(mContext);
                     View promptView = layoutInflater.inflate(R.layout.custom_alert_no_favourite_tag_dialog, null);
                     final  AlertDialog dialog = new AlertDialog.Builder(view.getRootView().getContext()).create();

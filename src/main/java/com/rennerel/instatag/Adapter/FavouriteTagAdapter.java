@@ -89,6 +89,15 @@ public class FavouriteTagAdapter extends RecyclerView.Adapter<FavouriteTagAdapte
     }
 
     /**
+     * The state of the network of this type; a type the device lacks (getNetworkInfo gives
+     * null, e.g. mobile on a Wi-Fi-only tablet) counts as DISCONNECTED.
+     */
+    private static NetworkInfo.State networkState(ConnectivityManager cm, int type) {
+        NetworkInfo info = cm.getNetworkInfo(type);
+        return info == null ? NetworkInfo.State.DISCONNECTED : info.getState();
+    }
+
+    /**
      * Returns the same count as getItemCount().
      */
     public int getData() {
@@ -146,13 +155,14 @@ public class FavouriteTagAdapter extends RecyclerView.Adapter<FavouriteTagAdapte
                 // Throws if index is beyond the row's nodes list, which happens when the split
                 // text yields more chips than nodes holds.
                 String text = nodes.get(position).get(index);
-                // values points at the selection list of the row touched last. A tag already in it
-                // is treated as an uncheck and removed. Because values is the same list object
-                // stored in hashmapSelectedTags, the removal also shrinks the saved selection used
-                // by copy.
+                values = hashmapSelectedTags.get(position);
+                // values points at this row's selection list. A tag already in it is treated as an
+                // uncheck and removed. Because values is the same list object stored in
+                // hashmapSelectedTags, the removal also shrinks the saved selection used by copy.
                 if (values != null && values.contains(text)) {
                     int index1 = values.indexOf(text);
                     values.remove(index1);
+                    selectedText.remove(text);
 
                     // The count is shown as selected of total. For example, removing one of 3
                     // selected tags in a 12-tag row shows 2 of 12.
@@ -184,8 +194,9 @@ public class FavouriteTagAdapter extends RecyclerView.Adapter<FavouriteTagAdapte
 
             }
         });
-        // Every bind shows 0 of N, even when hashmapSelectedTags still holds tags for this
-        // position.
+        // Every bind shows 0 of N with the chips unchecked, so the row's stored picks are dropped
+        // to match.
+        hashmapSelectedTags.remove(position);
         String str1 = mContext.getResources().getString(R.string.text_total_count, 0, nodes.get(position).size());
         holder.countText.setText(str1);
 
@@ -244,15 +255,14 @@ public class FavouriteTagAdapter extends RecyclerView.Adapter<FavouriteTagAdapte
             public void onClick(View view) {
                 final ConnectivityManager connectivityManager= (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // With mobile data or wifi available, the interstitial is shown before copying
-                if(connectivityManager.getNetworkInfo(0).getState()== NetworkInfo.State.CONNECTED ||
-                        connectivityManager.getNetworkInfo(0).getState()==NetworkInfo.State.CONNECTING ||
-                        connectivityManager.getNetworkInfo(1).getState()== NetworkInfo.State.CONNECTING ||
-                        connectivityManager.getNetworkInfo(1).getState()==NetworkInfo.State.CONNECTED){
-                    // The copy work runs only in onAdClosed. If the ad is not loaded or is never
-                    // shown, nothing is copied in this online branch.
-                    interstitialAd.show();
-                    // The listener is attached after show() and replaced on every tap, so only the
-                    // latest tap's position is handled when the ad closes.
+                if(networkState(connectivityManager, 0)== NetworkInfo.State.CONNECTED ||
+                        networkState(connectivityManager, 0)==NetworkInfo.State.CONNECTING ||
+                        networkState(connectivityManager, 1)== NetworkInfo.State.CONNECTING ||
+                        networkState(connectivityManager, 1)==NetworkInfo.State.CONNECTED){
+                    // The copy work runs only in onAdClosed: after the ad is shown and closed,
+                    // or at once when no ad is loaded.
+                    // The listener is attached before show() and replaced on every tap, so only
+                    // the latest tap's position is handled when the ad closes.
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
@@ -260,9 +270,9 @@ public class FavouriteTagAdapter extends RecyclerView.Adapter<FavouriteTagAdapte
                             // An interstitial can be shown only once, so a new one is requested
                             // before the next copy.
                             loadAds();
-                            // null means no tag in this row was ever selected. Deselecting every
-                            // tag instead leaves an empty list, which passes this check.
-                            if (hashmapSelectedTags.get(position) == null) {
+                            // null means no tag in this row was ever selected; deselecting every
+                            // tag leaves an empty list, which is treated the same.
+                            if (hashmapSelectedTags.get(position) == null || hashmapSelectedTags.get(position).isEmpty()) {
                                 LayoutInflater inflater = LayoutInflater.from(mContext);
                                 View dialogView = inflater.inflate(R.layout.custom_alert_no_cop_tag_dialog, null);
                                 final AlertDialog dialog = new AlertDialog.Builder(
@@ -298,8 +308,7 @@ public class FavouriteTagAdapter extends RecyclerView.Adapter<FavouriteTagAdapte
 
                                 } else {
                                     // Tags are joined with single spaces in selection order. For
-                                    // example, [#a, #b] becomes "#a #b". An empty list copies an
-                                    // empty string.
+                                    // example, [#a, #b] becomes "#a #b".
                                     final String s = TextUtils.join(" ", hashmapSelectedTags.get(position));
                                     final ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                                     ClipData clip = ClipData.newPlainText("HashTag", s);
@@ -340,11 +349,16 @@ public class FavouriteTagAdapter extends RecyclerView.Adapter<FavouriteTagAdapte
                             }
                         }
                     });
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
+                    } else {
+                        interstitialAd.getAdListener().onAdClosed();
+                    }
 
                 }
-                else if(connectivityManager.getNetworkInfo(0).getState()== NetworkInfo.State.DISCONNECTED ||
-                        connectivityManager.getNetworkInfo(1).getState()== NetworkInfo.State.DISCONNECTED){
-                    if (hashmapSelectedTags.get(position) == null) {
+                else if(networkState(connectivityManager, 0)== NetworkInfo.State.DISCONNECTED ||
+                        networkState(connectivityManager, 1)== NetworkInfo.State.DISCONNECTED){
+                    if (hashmapSelectedTags.get(position) == null || hashmapSelectedTags.get(position).isEmpty()) {
                         LayoutInflater inflater = LayoutInflater.from(mContext);
                         View dialogView = inflater.inflate(R.layout.custom_alert_no_cop_tag_dialog, null);
                         final AlertDialog dialog = new AlertDialog.Builder(
@@ -422,11 +436,10 @@ public class FavouriteTagAdapter extends RecyclerView.Adapter<FavouriteTagAdapte
             public void onClick(View view) {
                 final ConnectivityManager connectivityManager= (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // With mobile data or wifi available, the interstitial is shown before copying
-                if(connectivityManager.getNetworkInfo(0).getState()== NetworkInfo.State.CONNECTED ||
-                        connectivityManager.getNetworkInfo(0).getState()==NetworkInfo.State.CONNECTING ||
-                        connectivityManager.getNetworkInfo(1).getState()== NetworkInfo.State.CONNECTING ||
-                        connectivityManager.getNetworkInfo(1).getState()==NetworkInfo.State.CONNECTED){
-                    interstitialAd.show();
+                if(networkState(connectivityManager, 0)== NetworkInfo.State.CONNECTED ||
+                        networkState(connectivityManager, 0)==NetworkInfo.State.CONNECTING ||
+                        networkState(connectivityManager, 1)== NetworkInfo.State.CONNECTING ||
+                        networkState(connectivityManager, 1)==NetworkInfo.State.CONNECTED){
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
@@ -483,9 +496,14 @@ public class FavouriteTagAdapter extends RecyclerView.Adapter<FavouriteTagAdapte
                             }
                         }
                     });
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
+                    } else {
+                        interstitialAd.getAdListener().onAdClosed();
+                    }
                 }
-                else if(connectivityManager.getNetworkInfo(0).getState()== NetworkInfo.State.DISCONNECTED ||
-                        connectivityManager.getNetworkInfo(1).getState()== NetworkInfo.State.DISCONNECTED){
+                else if(networkState(connectivityManager, 0)== NetworkInfo.State.DISCONNECTED ||
+                        networkState(connectivityManager, 1)== NetworkInfo.State.DISCONNECTED){
                     String s = customTags.get(position);
                     ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                     if (nodes.get(position).size() > 30) {

@@ -59,7 +59,7 @@ public class MostPopularTags extends RecyclerView.Adapter<MostPopularTags.MyView
     private ArrayList<String> selectedText;
     /**
      * Maps adapter position to the tags checked in that row. An entry is created on the first
-     * check and never removed, only emptied.
+     * check, emptied by unchecks and removed when the row is bound again.
      */
     private HashMap<Integer, ArrayList<String>> hashmapSelectedTags = new HashMap<>();
     private DataBaseHelper1 dataBaseHelper;
@@ -98,6 +98,15 @@ public class MostPopularTags extends RecyclerView.Adapter<MostPopularTags.MyView
         mInterstitialAd = new InterstitialAd(mContext);
         mInterstitialAd.setAdUnitId(mContext.getResources().getString(R.string.interstitial_full_screen));
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
+    }
+
+    /**
+     * The state of the network of this type; a type the device lacks (getNetworkInfo gives
+     * null, e.g. mobile on a Wi-Fi-only tablet) counts as DISCONNECTED.
+     */
+    private static NetworkInfo.State networkState(ConnectivityManager cm, int type) {
+        NetworkInfo info = cm.getNetworkInfo(type);
+        return info == null ? NetworkInfo.State.DISCONNECTED : info.getState();
     }
 
     @Override
@@ -196,15 +205,16 @@ public class MostPopularTags extends RecyclerView.Adapter<MostPopularTags.MyView
                 String checkedItemsCount;
 
                 // A tag already in this row's list is treated as an uncheck and removed. The
-                // emptied list stays in the map, so later a null entry only means no chip in this
-                // row was ever checked.
+                // emptied list stays in the map until the row is bound again.
                 if (values != null && values.contains(text)) {
                     int foundIndex = values.indexOf(text);
                     values.remove(foundIndex);
+                    selectedText.remove(text);
                     checkedItemsCount = mContext.getResources().getString(R.string.text_total_count, values.size(), nodes.get(position).size());
                 } else {
-                    // selectedText may still hold tags from earlier changes in this row. The loop
-                    // below adds only the missing ones, so a tag is never stored twice for a row.
+                    // selectedText may still hold tags picked earlier in this row (an uncheck
+                    // takes a tag out of it too). The loop below adds only the missing ones, so a
+                    // tag is never stored twice for a row.
                     selectedText.add(text);
                     // When the row already has a list, the new tags are merged into that same list
                     // object. When it has none, selectedText itself becomes the stored list, so
@@ -231,8 +241,9 @@ public class MostPopularTags extends RecyclerView.Adapter<MostPopularTags.MyView
         });
 
         // The initial counter is formatted with (0, total), e.g. (0, 25). It is set on tagCount as
-        // the very last step of binding, so every rebind shows zero even if the map still holds
-        // earlier selections.
+        // the very last step of binding, so every rebind shows zero; the chips show unchecked, so
+        // the row's stored picks are dropped to match.
+        hashmapSelectedTags.remove(position);
         String checkItemsCount = mContext.getResources().getString(R.string.text_total_count, 0, nodes.get(position).size());
 
         //Copy
@@ -243,14 +254,13 @@ public class MostPopularTags extends RecyclerView.Adapter<MostPopularTags.MyView
 
                 ConnectivityManager conMgr = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // Network type 0 is mobile and type 1 is Wi-Fi. While either is connected or
-                // connecting, the copy runs only after the interstitial closes. Some devices may
-                // return no info for one of the types, and that would throw here.
-                if (conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING || conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)
+                // connecting, the copy runs only after the interstitial closes. A type the device
+                // lacks reads as DISCONNECTED.
+                if (networkState(conMgr, 0) == NetworkInfo.State.CONNECTED || networkState(conMgr, 0) == NetworkInfo.State.CONNECTING || networkState(conMgr, 1) == NetworkInfo.State.CONNECTING || networkState(conMgr, 1) == NetworkInfo.State.CONNECTED)
                 {
-                    // The listener is set after show. The copy work lives only in onAdClosed, so
-                    // with a network present nothing is copied until the ad is dismissed. If the
-                    // ad never loaded and never shows, onAdClosed never fires.
-                    mInterstitialAd.show();
+                    // The listener is set before show. The copy work lives only in onAdClosed, so
+                    // with a network present nothing is copied until the ad is dismissed. If no
+                    // ad is loaded, onAdClosed is called at once.
                     mInterstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
@@ -281,10 +291,9 @@ public class MostPopularTags extends RecyclerView.Adapter<MostPopularTags.MyView
                                     holder.lockedIcon.setVisibility(View.GONE);
 
                                     // A null entry means no chip in this row was ever checked, so
-                                    // the no-tags dialog is shown instead of copying. A list
-                                    // emptied by unchecking is not null and falls through to the
-                                    // copy branch, which copies an empty string.
-                                    if (hashmapSelectedTags.get(position) == null) {
+                                    // the no-tags dialog is shown instead of copying, as it is
+                                    // for a list emptied by unchecking.
+                                    if (hashmapSelectedTags.get(position) == null || hashmapSelectedTags.get(position).isEmpty()) {
 
                                         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.custom_alert_no_cop_tag_dialog, null);
                                         // The dialog is built from the clicked view's root context
@@ -409,7 +418,7 @@ public class MostPopularTags extends RecyclerView.Adapter<MostPopularTags.MyView
 
                                 // Same flow as the locked-row branch, but with no count check: a
                                 // row whose lock type contains "0" is always usable.
-                                if (hashmapSelectedTags.get(position) == null) {
+                                if (hashmapSelectedTags.get(position) == null || hashmapSelectedTags.get(position).isEmpty()) {
 
                                     View dialogView = LayoutInflater.from(mContext).inflate(R.layout.custom_alert_no_cop_tag_dialog, null);
                                     final AlertDialog dismissDialog = new AlertDialog.Builder(v.getRootView().getContext()).create();
@@ -512,8 +521,13 @@ public class MostPopularTags extends RecyclerView.Adapter<MostPopularTags.MyView
                             }
                         }
                     });
+                    if (mInterstitialAd.isLoaded()) {
+                        mInterstitialAd.show();
+                    } else {
+                        mInterstitialAd.getAdListener().onAdClosed();
+                    }
                 }
-                else if (conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED)
+                else if (networkState(conMgr, 0) == NetworkInfo.State.DISCONNECTED || networkState(conMgr, 1) == NetworkInfo.State.DISCONNECTED)
 
                 {
 
@@ -532,9 +546,9 @@ public class MostPopularTags extends RecyclerView.Adapter<MostPopularTags.MyView
                         } else {
                             holder.lockedIcon.setVisibility(View.GONE);
 
-                            // As in the online path, null means nothing was ever selected. An
-                            // emptied list still copies.
-                            if (hashmapSelectedTags.get(position) == null) {
+                            // As in the online path, null or an emptied list means nothing is
+                            // selected.
+                            if (hashmapSelectedTags.get(position) == null || hashmapSelectedTags.get(position).isEmpty()) {
 
                                 View dialogView = LayoutInflater.from(mContext).inflate(R.layout.custom_alert_no_cop_tag_dialog, null);
                                 final AlertDialog dismissDialog = new AlertDialog.Builder(v.getRootView().getContext()).create();
@@ -639,7 +653,7 @@ public class MostPopularTags extends RecyclerView.Adapter<MostPopularTags.MyView
 
                         holder.lockedIcon.setVisibility(View.GONE);
 
-                        if (hashmapSelectedTags.get(position) == null) {
+                        if (hashmapSelectedTags.get(position) == null || hashmapSelectedTags.get(position).isEmpty()) {
 
                             View dialogView = LayoutInflater.from(mContext).inflate(R.layout.custom_alert_no_cop_tag_dialog, null);
                             final AlertDialog dismissDialog = new AlertDialog.Builder(v.getRootView().getContext()).create();
@@ -756,9 +770,8 @@ public class MostPopularTags extends RecyclerView.Adapter<MostPopularTags.MyView
                 ConnectivityManager conMgr = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // Same network test as the copy handler. The copy-all work runs only once the
                 // interstitial has closed.
-                if (conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING || conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)
+                if (networkState(conMgr, 0) == NetworkInfo.State.CONNECTED || networkState(conMgr, 0) == NetworkInfo.State.CONNECTING || networkState(conMgr, 1) == NetworkInfo.State.CONNECTING || networkState(conMgr, 1) == NetworkInfo.State.CONNECTED)
                 {
-                    mInterstitialAd.show();
                     mInterstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
@@ -955,8 +968,13 @@ public class MostPopularTags extends RecyclerView.Adapter<MostPopularTags.MyView
                             }
                         }
                     });
+                    if (mInterstitialAd.isLoaded()) {
+                        mInterstitialAd.show();
+                    } else {
+                        mInterstitialAd.getAdListener().onAdClosed();
+                    }
                 }
-                else if (conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED)
+                else if (networkState(conMgr, 0) == NetworkInfo.State.DISCONNECTED || networkState(conMgr, 1) == NetworkInfo.State.DISCONNECTED)
                     {
 
                         if (locktype.get(position).contains("1")) {
@@ -1162,9 +1180,9 @@ public class MostPopularTags extends RecyclerView.Adapter<MostPopularTags.MyView
                     } else {
                         holder.lockedIcon.setVisibility(View.GONE);
 
-                        // A null entry means nothing was ever selected. An emptied list passes
-                        // this check and saves an empty tag string.
-                        if (hashmapSelectedTags.get(position) == null) {
+                        // A null entry means nothing was ever selected, and an emptied list
+                        // means every pick was unchecked; neither is saved.
+                        if (hashmapSelectedTags.get(position) == null || hashmapSelectedTags.get(position).isEmpty()) {
 
                             View dialogView = LayoutInflater.from(mContext).inflate(R.layout.custom_alert_no_favourite_tag_dialog, null);
                             final AlertDialog dismissDialog = new AlertDialog.Builder(v.getRootView().getContext()).create();
@@ -1237,7 +1255,7 @@ public class MostPopularTags extends RecyclerView.Adapter<MostPopularTags.MyView
                     holder.lockedIcon.setVisibility(View.GONE);
 
                     // Same rules as the locked-row branch, without the count check.
-                    if (hashmapSelectedTags.get(position) == null) {
+                    if (hashmapSelectedTags.get(position) == null || hashmapSelectedTags.get(position).isEmpty()) {
 
                         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.custom_alert_no_favourite_tag_dialog, null);
                         final AlertDialog dismissDialog = new AlertDialog.Builder(v.getRootView().getContext()).create();

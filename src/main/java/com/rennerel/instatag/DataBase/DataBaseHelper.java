@@ -195,8 +195,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Every query method reopens the file and reassigns myDataBase without closing the handle it
-     * held before.
+     * Every query method reopens the file and reassigns myDataBase, closing the handle it held
+     * before.
      */
     public List<DataModel> getAllCat() {
         List<DataModel> listData = new ArrayList<DataModel>();
@@ -205,6 +205,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (!database.exists() || database.isDirectory()) {
 
         } else {
+            if (myDataBase != null)
+                myDataBase.close();
             myDataBase = SQLiteDatabase.openDatabase(myPath, PASSWORD,
                     null ,SQLiteDatabase.OPEN_READWRITE);
         }
@@ -242,6 +244,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (!database.exists() || database.isDirectory()) {
 
         } else {
+            if (myDataBase != null)
+                myDataBase.close();
             myDataBase = SQLiteDatabase.openDatabase(myPath, PASSWORD,
                     null ,SQLiteDatabase.OPEN_READWRITE);
         }
@@ -276,6 +280,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (!database.exists() || database.isDirectory()) {
 
         } else {
+            if (myDataBase != null)
+                myDataBase.close();
             myDataBase = SQLiteDatabase.openDatabase(myPath, PASSWORD,
                     null ,SQLiteDatabase.OPEN_READWRITE);
         }
@@ -309,6 +315,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (!database.exists() || database.isDirectory()) {
 
         } else {
+            if (myDataBase != null)
+                myDataBase.close();
             myDataBase = SQLiteDatabase.openDatabase(myPath,PASSWORD,
                     null ,SQLiteDatabase.OPEN_READWRITE);
         }
@@ -343,6 +351,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (!database.exists() || database.isDirectory()) {
 
         } else {
+            if (myDataBase != null)
+                myDataBase.close();
             myDataBase = SQLiteDatabase.openDatabase(myPath,PASSWORD,
                     null ,SQLiteDatabase.OPEN_READWRITE);
         }

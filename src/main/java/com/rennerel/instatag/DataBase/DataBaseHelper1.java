@@ -181,6 +181,8 @@ public class DataBaseHelper1 extends SQLiteOpenHelper {
         if (!database.exists() || database.isDirectory()) {
 
         } else {
+            if (myDataBase != null)
+                myDataBase.close();
             myDataBase = SQLiteDatabase.openDatabase(myPath, null,
                     SQLiteDatabase.OPEN_READWRITE);
         }
@@ -214,6 +216,8 @@ public class DataBaseHelper1 extends SQLiteOpenHelper {
         if (!database.exists() || database.isDirectory()) {
 
         } else {
+            if (myDataBase != null)
+                myDataBase.close();
             myDataBase = SQLiteDatabase.openDatabase(myPath, null,
                     SQLiteDatabase.OPEN_READWRITE);
         }
@@ -242,12 +246,14 @@ public class DataBaseHelper1 extends SQLiteOpenHelper {
         if (!database.exists() || database.isDirectory()) {
 
         } else {
+            if (myDataBase != null)
+                myDataBase.close();
             myDataBase = SQLiteDatabase.openDatabase(myPath, null,
                     SQLiteDatabase.OPEN_READWRITE);
         }
 
         // Inserts go through the helper's own handle; the myDataBase handle opened just above is
-        // not used for the write.
+        // not used for the write, and is closed after it.
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();
         ContentValues cv = new ContentValues();
         cv.put(COLUMN_TITLE, dataModelCustom.getTitle());
@@ -256,6 +262,8 @@ public class DataBaseHelper1 extends SQLiteOpenHelper {
         // ignored.
         sqLiteDatabase.insert(TABLE_ITEMS, null, cv);
         sqLiteDatabase.close();
+        if (myDataBase != null)
+            myDataBase.close();
     }
 
 
@@ -267,6 +275,8 @@ public class DataBaseHelper1 extends SQLiteOpenHelper {
         if (!database.exists() || database.isDirectory()) {
 
         } else {
+            if (myDataBase != null)
+                myDataBase.close();
             myDataBase = SQLiteDatabase.openDatabase(myPath, null,
                     SQLiteDatabase.OPEN_READWRITE);
         }
@@ -277,12 +287,16 @@ public class DataBaseHelper1 extends SQLiteOpenHelper {
         cv.put(COLUMN_TAGS1, dataModelFavourite.getTagsFavourite());
         sldb.insert(TABLE_ITEMS_favourite,null,cv);
         sldb.close();
+        if (myDataBase != null)
+            myDataBase.close();
     }
 
     public void deleteRecord(int selectedID) {
 
         // Only favtags rows are deleted here, matched on the ID column; a missing ID changes
-        // nothing.
+        // nothing. The handle held before is closed first.
+        if (myDataBase != null)
+            myDataBase.close();
         myDataBase = getWritableDatabase();
         myDataBase.delete(TABLE_ITEMS_favourite, " ID = ?", new String[]{String.valueOf(selectedID)});
         myDataBase.close();

@@ -122,9 +122,10 @@ public class FragmentCustom extends Fragment implements ActivityHandler {
     public void onResume() {
         super.onResume();
         // With no custom tags the layout keeps its default visibility, and the list views are left
-        // exactly as inflated.
+        // exactly as inflated; the helper is closed.
         dataModels = dataBase.getCustomTags();
         if (dataModels.size() == 0) {
+            dataBase.close();
         } else {
             dataModels = dataBase.getCustomTags();
 
@@ -151,8 +152,8 @@ public class FragmentCustom extends Fragment implements ActivityHandler {
 
                 nodes.add(myString);
             }
-            // The helper is closed after each non-empty load. A later resume queries it again
-            // through the same object.
+            // The helper is closed after each load. A later resume queries it again through the
+            // same object.
             dataBase.close();
             // A new adapter is built on each resume instead of notifying the old one. This keeps
             // it in step with the freshly cleared lists.

@@ -68,8 +68,8 @@ public class FragmentFavourite extends Fragment implements ActivityHandler {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // idTags is never cleared, unlike titileCustom and tagCustom. Each new view gets a fresh
-        // list only because it is reallocated here.
+        // idTags is never cleared, unlike titileCustom, tagCustom and the split lists. Each new
+        // view gets a fresh list only because it is reallocated here.
         idTags = new ArrayList<>();
         titileCustom = new ArrayList<>();
         tagCustom = new ArrayList<>();
@@ -128,6 +128,7 @@ public class FragmentFavourite extends Fragment implements ActivityHandler {
         dataModels = dataBase.getFavouriteTags();
         if (dataModels.size() == 0) {
             defultLinear.setVisibility(View.VISIBLE);
+            dataBase.close();
 
         } else {
 
@@ -137,6 +138,8 @@ public class FragmentFavourite extends Fragment implements ActivityHandler {
 
             titileCustom.clear();
             tagCustom.clear();
+            nodesSelectedText.clear();
+            nodes.clear();
             // The loop variable shadows the dataModels field. Inside the loop the name refers to
             // the current row only.
             for (DataModelFavourite dataModels : dataModels) {
@@ -158,8 +161,7 @@ public class FragmentFavourite extends Fragment implements ActivityHandler {
                 nodes.add(myString);
             }
 
-            // The database is closed only on the non-empty path. When there are no favourites it
-            // stays open.
+            // The database is closed here, and on the empty path above.
             dataBase.close();
             allTagsAdapter = new FavouriteTagAdapter(getContext(), titileCustom, tagCustom, nodesSelectedText, nodes, idTags);
             // If the adapter reports no data, the empty layout is shown and no adapter is
