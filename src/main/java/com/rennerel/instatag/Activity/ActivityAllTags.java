@@ -178,12 +178,12 @@ public class ActivityAllTags extends AppCompatActivity implements ActivityHandle
     @Override
     public void prePareViews() {
         /*link our views to xml views.*/
-        backLayout = (LinearLayout)findViewById(R.id.linearBack);
-        backImage = (ImageView)findViewById(R.id.imgBackTags);
-        noFoundImage=(ImageView)findViewById(R.id.imgNoFound);
-        searchEditText = (EditText) findViewById(R.id.edtSearchAll);
-        expandedImage = (CustomBoldTextView)findViewById(R.id.expandedImageAll);
-        recyclerView = (RecyclerView)findViewById(R.id.reylerViewAllTags);
+        backLayout = findViewById(R.id.linearBack);
+        backImage = findViewById(R.id.imgBackTags);
+        noFoundImage=findViewById(R.id.imgNoFound);
+        searchEditText = findViewById(R.id.edtSearchAll);
+        expandedImage = findViewById(R.id.expandedImageAll);
+        recyclerView = findViewById(R.id.reylerViewAllTags);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -101,13 +101,13 @@ public class ActivityCustomTag extends AppCompatActivity implements ActivityHand
     public void prePareViews()
     {
 
-        titleEdit=(EditText)findViewById(R.id.txtTitleCustom);
+        titleEdit=findViewById(R.id.txtTitleCustom);
         titleEdit.requestFocus();
-        rootLayout=(RelativeLayout)findViewById(R.id.linears);
-        tagEdit=(EditText)findViewById(R.id.txtTagsCustom);
-        joinedTagsEdit=(EditText)findViewById(R.id.edtTagsCustom);
-        countText=(CustomBoldTextView)findViewById(R.id.txtCount);
-        saveImage=(ImageView)findViewById(R.id.imgSave);
+        rootLayout=findViewById(R.id.linears);
+        tagEdit=findViewById(R.id.txtTagsCustom);
+        joinedTagsEdit=findViewById(R.id.edtTagsCustom);
+        countText=findViewById(R.id.txtCount);
+        saveImage=findViewById(R.id.imgSave);
         // The count text starts at 0 of 20 before any tag is added.
         String  text = getResources().getString(R.string.text_total_count ,0,20);
         countText.setText(text);

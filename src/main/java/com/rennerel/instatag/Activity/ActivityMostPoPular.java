@@ -161,14 +161,14 @@ protected void onResume() {
 
     @Override
     public void prePareViews() {
-        cancelLayout=(LinearLayout)findViewById(R.id.linearCancle);
-        backLayout=(LinearLayout)findViewById(R.id.linearBackMost);
-        noFoundImage=(ImageView)findViewById(R.id.imgNoFound);
-        searchLabel=(CustomBoldTextView) findViewById(R.id.expandedImageAll);
-        searchEdit=(EditText)findViewById(R.id.edtSearchAll);
-        backImage=(ImageView)findViewById(R.id.imgBackTags);
-        titleView = (CustomBoldTextView) findViewById(R.id.expandedImage);
-        recyclerView = (RecyclerView) findViewById(R.id.reylerViewAllTags);
+        cancelLayout=findViewById(R.id.linearCancle);
+        backLayout=findViewById(R.id.linearBackMost);
+        noFoundImage=findViewById(R.id.imgNoFound);
+        searchLabel=findViewById(R.id.expandedImageAll);
+        searchEdit=findViewById(R.id.edtSearchAll);
+        backImage=findViewById(R.id.imgBackTags);
+        titleView = findViewById(R.id.expandedImage);
+        recyclerView = findViewById(R.id.reylerViewAllTags);
         // Fixed size tells RecyclerView that changes to its content do not change its own
         // dimensions, so it can skip a full relayout.
         recyclerView.setHasFixedSize(true);

@@ -40,8 +40,8 @@ public class ActivityRating extends AppCompatActivity {
 
 
     private void onPrepare() {
-        proceedButton=(Button)findViewById(R.id.btnProceed);
-        closeImage=(ImageView) findViewById(R.id.imgCrosss);
+        proceedButton=findViewById(R.id.btnProceed);
+        closeImage=findViewById(R.id.imgCrosss);
 
         proceedButton.setOnClickListener(new View.OnClickListener() {
             @Override

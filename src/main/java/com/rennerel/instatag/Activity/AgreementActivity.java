@@ -24,8 +24,8 @@ public class AgreementActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agreement);
         updateStatusBarColor("#F8F8F8");
-        webView=(WebView)findViewById(R.id.webview);
-        backLayout=(LinearLayout)findViewById(R.id.linearBack);
+        webView=findViewById(R.id.webview);
+        backLayout=findViewById(R.id.linearBack);
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

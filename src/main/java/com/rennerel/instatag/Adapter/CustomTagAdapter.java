@@ -229,7 +229,7 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
                             View promptView = layoutInflater.inflate(R.layout.custom_alert_no_cop_tag_dialog, null);
                             final AlertDialog dialog = new AlertDialog.Builder(view.getRootView().getContext()).create();
                             dialog.setView(promptView);
-                            TextView txtconform = (TextView) promptView.findViewById(R.id.txtconform);
+                            TextView txtconform = promptView.findViewById(R.id.txtconform);
 
                             txtconform.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -246,7 +246,7 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
                             // window.
                             final AlertDialog dialog = new AlertDialog.Builder(holder.itemView.getRootView().getContext()).create();
                             dialog.setView(promptView);
-                            TextView txtconform = (TextView) promptView.findViewById(R.id.txtconform);
+                            TextView txtconform = promptView.findViewById(R.id.txtconform);
 
                             txtconform.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -270,9 +270,9 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
                             View promptView = layoutInflater.inflate(R.layout.custom_dilog_copy, null);
                             final AlertDialog dialog = new AlertDialog.Builder(view.getRootView().getContext()).create();
                             dialog.setView(promptView);
-                            TextView copytext = (TextView) promptView.findViewById(R.id.textView2);
-                            TextView txtcancle = (TextView) promptView.findViewById(R.id.txtcancle);
-                            TextView txtconform = (TextView) promptView.findViewById(R.id.txtconform);
+                            TextView copytext = promptView.findViewById(R.id.textView2);
+                            TextView txtcancle = promptView.findViewById(R.id.txtcancle);
+                            TextView txtconform = promptView.findViewById(R.id.txtconform);
 
                             txtcancle.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -295,7 +295,7 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
                                         View promptView1 = layoutInflater1.inflate(R.layout.custom_dilag, null);
                                         final AlertDialog dialog1 = new AlertDialog.Builder(v.getRootView().getContext()).create();
                                         dialog1.setView(promptView1);
-                                        TextView textView2 = (TextView) promptView1.findViewById(R.id.textView2);
+                                        TextView textView2 = promptView1.findViewById(R.id.textView2);
                                         textView2.setText("Please install the Instagram from the Google play");
                                         promptView1.findViewById(R.id.txtcancle).setOnClickListener(new View.OnClickListener() {
                                             @Override
@@ -348,7 +348,7 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
                                 View promptView = layoutInflater.inflate(R.layout.custom_alert_no_cop_tag_dialog, null);
                                 final AlertDialog dialog = new AlertDialog.Builder(view.getRootView().getContext()).create();
                                 dialog.setView(promptView);
-                                TextView txtconform = (TextView) promptView.findViewById(R.id.txtconform);
+                                TextView txtconform = promptView.findViewById(R.id.txtconform);
 
                                 txtconform.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -362,7 +362,7 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
                                 View promptView = layoutInflater.inflate(R.layout.custom_alert_tag_dialog, null);
                                 final AlertDialog dialog = new AlertDialog.Builder(holder.itemView.getRootView().getContext()).create();
                                 dialog.setView(promptView);
-                                TextView txtconform = (TextView) promptView.findViewById(R.id.txtconform);
+                                TextView txtconform = promptView.findViewById(R.id.txtconform);
 
                                 txtconform.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -382,9 +382,9 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
                                 View promptView = layoutInflater.inflate(R.layout.custom_dilog_copy, null);
                                 final AlertDialog dialog = new AlertDialog.Builder(view.getRootView().getContext()).create();
                                 dialog.setView(promptView);
-                                TextView copytext = (TextView) promptView.findViewById(R.id.textView2);
-                                TextView txtcancle = (TextView) promptView.findViewById(R.id.txtcancle);
-                                TextView txtconform = (TextView) promptView.findViewById(R.id.txtconform);
+                                TextView copytext = promptView.findViewById(R.id.textView2);
+                                TextView txtcancle = promptView.findViewById(R.id.txtcancle);
+                                TextView txtconform = promptView.findViewById(R.id.txtconform);
 
                                 txtcancle.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -402,7 +402,7 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
                                             View promptView1 = layoutInflater1.inflate(R.layout.custom_dilag, null);
                                             final AlertDialog dialog1 = new AlertDialog.Builder(v.getRootView().getContext()).create();
                                             dialog1.setView(promptView1);
-                                            TextView textView2 = (TextView) promptView1.findViewById(R.id.textView2);
+                                            TextView textView2 = promptView1.findViewById(R.id.textView2);
                                             textView2.setText("Please install the Instagram from the Google play");
                                             promptView1.findViewById(R.id.txtcancle).setOnClickListener(new View.OnClickListener() {
                                                 @Override
@@ -464,7 +464,7 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
                             View promptView = layoutInflater.inflate(R.layout.custom_alert_copyall_tag_dialog, null);
                             final AlertDialog dialog = new AlertDialog.Builder(view.getRootView().getContext()).create();
                             dialog.setView(promptView);
-                            TextView txtconform = (TextView) promptView.findViewById(R.id.txtconform);
+                            TextView txtconform = promptView.findViewById(R.id.txtconform);
 
                             txtconform.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -484,9 +484,9 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
                             View promptView = layoutInflater.inflate(R.layout.custom_dilog_copy, null);
                             final AlertDialog dialog = new AlertDialog.Builder(view.getRootView().getContext()).create();
                             dialog.setView(promptView);
-                            TextView copytext = (TextView) promptView.findViewById(R.id.textView2);
-                            TextView txtcancle = (TextView) promptView.findViewById(R.id.txtcancle);
-                            TextView txtconform = (TextView) promptView.findViewById(R.id.txtconform);
+                            TextView copytext = promptView.findViewById(R.id.textView2);
+                            TextView txtcancle = promptView.findViewById(R.id.txtcancle);
+                            TextView txtconform = promptView.findViewById(R.id.txtconform);
 
                             txtcancle.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -504,7 +504,7 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
                                         View promptView1 = layoutInflater1.inflate(R.layout.custom_dilag, null);
                                         final AlertDialog dialog1 = new AlertDialog.Builder(v.getRootView().getContext()).create();
                                         dialog1.setView(promptView1);
-                                        TextView textView2 = (TextView) promptView1.findViewById(R.id.textView2);
+                                        TextView textView2 = promptView1.findViewById(R.id.textView2);
                                         textView2.setText("Please install the Instagram from the Google play");
                                         promptView1.findViewById(R.id.txtcancle).setOnClickListener(new View.OnClickListener() {
                                             @Override
@@ -553,7 +553,7 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
                                 // The view captured from the click builds the dialog after the ad
                                 // closes, so it must still be attached then.
                                 dialog.setView(promptView);
-                                TextView txtconform = (TextView) promptView.findViewById(R.id.txtconform);
+                                TextView txtconform = promptView.findViewById(R.id.txtconform);
 
                                 txtconform.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -573,9 +573,9 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
                                 View promptView = layoutInflater.inflate(R.layout.custom_dilog_copy, null);
                                 final AlertDialog dialog = new AlertDialog.Builder(view.getRootView().getContext()).create();
                                 dialog.setView(promptView);
-                                TextView copytext = (TextView) promptView.findViewById(R.id.textView2);
-                                TextView txtcancle = (TextView) promptView.findViewById(R.id.txtcancle);
-                                TextView txtconform = (TextView) promptView.findViewById(R.id.txtconform);
+                                TextView copytext = promptView.findViewById(R.id.textView2);
+                                TextView txtcancle = promptView.findViewById(R.id.txtcancle);
+                                TextView txtconform = promptView.findViewById(R.id.txtconform);
 
                                 txtcancle.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -593,7 +593,7 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
                                             View promptView1 = layoutInflater1.inflate(R.layout.custom_dilag, null);
                                             final AlertDialog dialog1 = new AlertDialog.Builder(v.getRootView().getContext()).create();
                                             dialog1.setView(promptView1);
-                                            TextView textView2 = (TextView) promptView1.findViewById(R.id.textView2);
+                                            TextView textView2 = promptView1.findViewById(R.id.textView2);
                                             textView2.setText("Please install the Instagram from the Google play");
                                             promptView1.findViewById(R.id.txtcancle).setOnClickListener(new View.OnClickListener() {
                                                 @Override
@@ -657,7 +657,7 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
                     View promptView = layoutInflater.inflate(R.layout.custom_alert_no_favourite_tag_dialog, null);
                     final  AlertDialog dialog = new AlertDialog.Builder(view.getRootView().getContext()).create();
                     dialog.setView(promptView);
-                    TextView txtconform = (TextView) promptView.findViewById(R.id.txtconform);
+                    TextView txtconform = promptView.findViewById(R.id.txtconform);
 
                     txtconform.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -671,7 +671,7 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
                     View promptView = layoutInflater.inflate(R.layout.custom_alert_tag_dialog, null);
                     final  AlertDialog dialog = new AlertDialog.Builder(holder.itemView.getRootView().getContext()).create();
                     dialog.setView(promptView);
-                    TextView txtconform = (TextView) promptView.findViewById(R.id.txtconform);
+                    TextView txtconform = promptView.findViewById(R.id.txtconform);
 
                     txtconform.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -685,7 +685,7 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
                     View promptView = layoutInflater.inflate(R.layout.custom_favourite_dialog, null);
                     final  AlertDialog dialog1 = new AlertDialog.Builder(view.getRootView().getContext()).create();
                     dialog1.setView(promptView);
-                    TextView txtconform = (TextView) promptView.findViewById(R.id.txtconform);
+                    TextView txtconform = promptView.findViewById(R.id.txtconform);
                     txtconform.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

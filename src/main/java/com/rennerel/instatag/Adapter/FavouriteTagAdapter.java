@@ -579,14 +579,14 @@ public class FavouriteTagAdapter extends RecyclerView.Adapter<FavouriteTagAdapte
         MyViewHolder(View itemView) {
             super(itemView);
 
-            copyLayout = (LinearLayout) itemView.findViewById(R.id.linearCopy);
-            copyAllLayout = (LinearLayout) itemView.findViewById(R.id.linearCopyAll);
-            categoryName = (CustomBoldTextView) itemView.findViewById(R.id.txtCatrgoryName);
-            countText = (CustomBoldTextView) itemView.findViewById(R.id.txtCount);
-            chipContainer = (FlexboxLayout) itemView.findViewById(R.id.flexbox_drawable_close);
-            copyAllIcon = (ImageView) itemView.findViewById(R.id.imgCopyAll);
-            copyIcon = (ImageView) itemView.findViewById(R.id.imgCopy);
-            deleteLayout = (LinearLayout) itemView.findViewById(R.id.lineardelet);
+            copyLayout = itemView.findViewById(R.id.linearCopy);
+            copyAllLayout = itemView.findViewById(R.id.linearCopyAll);
+            categoryName = itemView.findViewById(R.id.txtCatrgoryName);
+            countText = itemView.findViewById(R.id.txtCount);
+            chipContainer = itemView.findViewById(R.id.flexbox_drawable_close);
+            copyAllIcon = itemView.findViewById(R.id.imgCopyAll);
+            copyIcon = itemView.findViewById(R.id.imgCopy);
+            deleteLayout = itemView.findViewById(R.id.lineardelet);
 
         }
     }

@@ -86,7 +86,7 @@ public class FragmentCustom extends Fragment implements ActivityHandler {
         // The ad SDK is initialised before the first ad request is built and loaded.
         MobileAds.initialize(getActivity(), "ca-app-pub-0000000000000000~0000000000");
 
-        mAdView = (AdView) rootView.findViewById(R.id.adView);
+        mAdView = rootView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         mAdView.loadAd(adRequest);
@@ -164,10 +164,10 @@ public class FragmentCustom extends Fragment implements ActivityHandler {
 
     @Override
     public void prePareViews() {
-        imgCustomTags = (ImageView) rootView.findViewById(R.id.imgCustomTags);
-        txtCustomTags = (CustomBoldTextView) rootView.findViewById(R.id.txtCustomTags);
-        recylerCustom = (RecyclerView) rootView.findViewById(R.id.recylerCustom);
-        fab_add = (ImageView) rootView.findViewById(R.id.fab_add);
+        imgCustomTags = rootView.findViewById(R.id.imgCustomTags);
+        txtCustomTags = rootView.findViewById(R.id.txtCustomTags);
+        recylerCustom = rootView.findViewById(R.id.recylerCustom);
+        fab_add = rootView.findViewById(R.id.fab_add);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         recylerCustom.setLayoutManager(mLayoutManager);
         recylerCustom.setItemAnimator(new DefaultItemAnimator());

@@ -76,7 +76,7 @@ public class FragmentFavourite extends Fragment implements ActivityHandler {
         prePareViews();
         setActionListner();
 
-        mAdView = (AdView) rootView.findViewById(R.id.adView1);
+        mAdView = rootView.findViewById(R.id.adView1);
         MobileAds.initialize(getActivity(), "ca-app-pub-0000000000000000~0000000000");
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -110,14 +110,14 @@ public class FragmentFavourite extends Fragment implements ActivityHandler {
 
     @Override
     public void prePareViews() {
-        coordinatorLayout = (RelativeLayout) rootView.findViewById(R.id.coordinatorLayout);
-        recylerFavouriteTagss = (RecyclerView) rootView.findViewById(R.id.recylerFavouriteTagss);
+        coordinatorLayout = rootView.findViewById(R.id.coordinatorLayout);
+        recylerFavouriteTagss = rootView.findViewById(R.id.recylerFavouriteTagss);
         // Fixed size and no item animator: row changes are applied without animation, and adapter
         // changes are not expected to resize the RecyclerView.
         recylerFavouriteTagss.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         recylerFavouriteTagss.setLayoutManager(mLayoutManager);
-        defultLinear = (LinearLayout) rootView.findViewById(R.id.defultLinear);
+        defultLinear = rootView.findViewById(R.id.defultLinear);
         recylerFavouriteTagss.setItemAnimator(null);
 
     }

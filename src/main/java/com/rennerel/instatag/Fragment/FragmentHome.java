@@ -172,7 +172,7 @@ public class FragmentHome extends Fragment implements ActivityHandler {
 
         // The SDK is initialised before the first ad request is made.
         MobileAds.initialize(getActivity(), "ca-app-pub-0000000000000000~0000000000");
-        mAdView = (AdView) rootView.findViewById(R.id.adView);
+        mAdView = rootView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -211,29 +211,29 @@ public class FragmentHome extends Fragment implements ActivityHandler {
      */
     @Override
     public void prePareViews() {
-        recentList = (RecyclerView) rootView.findViewById(R.id.listRecent);
+        recentList = rootView.findViewById(R.id.listRecent);
         recentList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         // The strip sits inside a scrolling parent, and this leaves vertical scrolling to that
         // parent.
         recentList.setNestedScrollingEnabled(false);
-        mainImageLayout = (LinearLayout) rootView.findViewById(R.id.linearMainImage);
-        searchField = (EditText) rootView.findViewById(R.id.edtSearch);
-        allTagsButton = (ImageView) rootView.findViewById(R.id.imgAlltags);
-        mostPopularLayout = (FrameLayout) rootView.findViewById(R.id.mostPopular);
-        weatherLayout = (FrameLayout) rootView.findViewById(R.id.weather);
-        natureLayout = (FrameLayout) rootView.findViewById(R.id.Nature);
-        travelLayout = (FrameLayout) rootView.findViewById(R.id.Travel);
-        countriesLayout = (FrameLayout) rootView.findViewById(R.id.Countries);
-        familyLayout = (FrameLayout) rootView.findViewById(R.id.Family);
-        artLayout = (FrameLayout) rootView.findViewById(R.id.Art);
-        foodLayout = (FrameLayout) rootView.findViewById(R.id.food);
-        entertainmentLayout = (FrameLayout) rootView.findViewById(R.id.entertament);
-        followLayout = (FrameLayout) rootView.findViewById(R.id.follow);
-        fashionLayout = (FrameLayout) rootView.findViewById(R.id.fashion);
-        celebrityLayout = (FrameLayout) rootView.findViewById(R.id.celebrity);
-        holidaysLayout = (FrameLayout) rootView.findViewById(R.id.holidays);
-        electronicsLayout = (FrameLayout) rootView.findViewById(R.id.electromic);
-        otherLayout = (FrameLayout) rootView.findViewById(R.id.other);
+        mainImageLayout = rootView.findViewById(R.id.linearMainImage);
+        searchField = rootView.findViewById(R.id.edtSearch);
+        allTagsButton = rootView.findViewById(R.id.imgAlltags);
+        mostPopularLayout = rootView.findViewById(R.id.mostPopular);
+        weatherLayout = rootView.findViewById(R.id.weather);
+        natureLayout = rootView.findViewById(R.id.Nature);
+        travelLayout = rootView.findViewById(R.id.Travel);
+        countriesLayout = rootView.findViewById(R.id.Countries);
+        familyLayout = rootView.findViewById(R.id.Family);
+        artLayout = rootView.findViewById(R.id.Art);
+        foodLayout = rootView.findViewById(R.id.food);
+        entertainmentLayout = rootView.findViewById(R.id.entertament);
+        followLayout = rootView.findViewById(R.id.follow);
+        fashionLayout = rootView.findViewById(R.id.fashion);
+        celebrityLayout = rootView.findViewById(R.id.celebrity);
+        holidaysLayout = rootView.findViewById(R.id.holidays);
+        electronicsLayout = rootView.findViewById(R.id.electromic);
+        otherLayout = rootView.findViewById(R.id.other);
         // The extra is read from the activity's intent, not from fragment arguments. So the mode
         // depends on how MainActivity was started.
         activityIntent = getActivity().getIntent();

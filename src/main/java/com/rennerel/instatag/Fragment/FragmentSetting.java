@@ -112,18 +112,18 @@ public class FragmentSetting extends Fragment implements ActivityHandler {
     @Override
     public void prePareViews() {
 
-        agreementLayout = (LinearLayout) rootView.findViewById(R.id.txtAgreement);
-        backLayout = (LinearLayout) rootView.findViewById(R.id.linearBack);
-        emailLayout = (LinearLayout) rootView.findViewById(R.id.txtEmail);
-        messageLayout = (LinearLayout) rootView.findViewById(R.id.txtMsg);
-        twitterLayout = (LinearLayout) rootView.findViewById(R.id.txtTwitter);
-        facebookLayout = (LinearLayout) rootView.findViewById(R.id.txtFB);
-        writeUsLayout=(LinearLayout)rootView.findViewById(R.id.txtWriteUs);
-        versionLayout=(LinearLayout)rootView.findViewById(R.id.txtVersion);
-        versionText = (CustomTextView2)rootView.findViewById(R.id.version);
-        rateUsLayout=(LinearLayout)rootView.findViewById(R.id.txtRateUs);
-        moreLayout=(LinearLayout)rootView.findViewById(R.id.txtMore);
-        companyLayout=(LinearLayout)rootView.findViewById(R.id.txtCompany);
+        agreementLayout = rootView.findViewById(R.id.txtAgreement);
+        backLayout = rootView.findViewById(R.id.linearBack);
+        emailLayout = rootView.findViewById(R.id.txtEmail);
+        messageLayout = rootView.findViewById(R.id.txtMsg);
+        twitterLayout = rootView.findViewById(R.id.txtTwitter);
+        facebookLayout = rootView.findViewById(R.id.txtFB);
+        writeUsLayout=rootView.findViewById(R.id.txtWriteUs);
+        versionLayout=rootView.findViewById(R.id.txtVersion);
+        versionText = rootView.findViewById(R.id.version);
+        rateUsLayout=rootView.findViewById(R.id.txtRateUs);
+        moreLayout=rootView.findViewById(R.id.txtMore);
+        companyLayout=rootView.findViewById(R.id.txtCompany);
 
         // Shown version is a literal and does not track the package version or the "15" sent in
         // feedback mail.
