@@ -317,7 +317,7 @@ public class ActivitySearch extends AppCompatActivity implements ActivityHandler
      * FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is added. Below API 21 this does nothing.
      */
     public void updateStatusBarColor(String color) {
-        if (Build.VERSION.SDK_INT >= 21) {// Color must be in hexadecimal fromat
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {// Color must be in hexadecimal fromat
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor(color));

@@ -223,7 +223,7 @@ public class MainActivity extends AppCompatActivity {
      * Color.parseColor throws on a string that is not hex.
      */
     public void updateStatusBarColor(String color) {
-        if (Build.VERSION.SDK_INT >= 21) {// Color must be in hexadecimal fromat
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {// Color must be in hexadecimal fromat
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor(color));

@@ -209,8 +209,8 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
         /***************************************** copy button string values(Holder) *************************/
         holder.copyLayout.setOnClickListener(view -> {
             ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (networkState(cm, 0) == NetworkInfo.State.CONNECTED || networkState(cm, 0) == NetworkInfo.State.CONNECTING ||
-                    networkState(cm, 1) == NetworkInfo.State.CONNECTING || networkState(cm, 1) == NetworkInfo.State.CONNECTED) {
+            if (networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED || networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING ||
+                    networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING || networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED) {
                 // The listener is attached first. A loaded ad is shown and the copy logic waits
                 // for onAdClosed; with no ad loaded, onAdClosed is called at once.
                 mInterstitialAd.setAdListener(new AdListener() {
@@ -443,7 +443,7 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                 }
 
 
-            } else if (networkState(cm, 0) == NetworkInfo.State.DISCONNECTED || networkState(cm, 1) == NetworkInfo.State.DISCONNECTED) {
+            } else if (networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED || networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED) {
                 if (locktype.get(position).contains("1")) {
                     if (count > 5) {
                         holder.lockedImage.setVisibility(View.VISIBLE);
@@ -650,8 +650,8 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
             // this position at that moment.
             String text = (hashTags.get(position));
             ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (networkState(cm, 0) == NetworkInfo.State.CONNECTED || networkState(cm, 0) == NetworkInfo.State.CONNECTING ||
-                    networkState(cm, 1) == NetworkInfo.State.CONNECTING || networkState(cm, 1) == NetworkInfo.State.CONNECTED) {
+            if (networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED || networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING ||
+                    networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING || networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED) {
                 mInterstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
@@ -831,7 +831,7 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                     mInterstitialAd.getAdListener().onAdClosed();
                 }
 
-            } else if (networkState(cm, 0) == NetworkInfo.State.DISCONNECTED || networkState(cm, 1) == NetworkInfo.State.DISCONNECTED) {
+            } else if (networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED || networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED) {
                 if (locktype.get(position).contains("1")) {
                     if (count > 5) {
                         holder.lockedImage.setVisibility(View.VISIBLE);

@@ -213,14 +213,14 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
             @Override
             public void onClick(View view) {
                 ConnectivityManager connectivityManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-                // Network types 0 and 1 are read by number. This branch runs only when neither
-                // network is connected or connecting. Any connected or connecting state goes to
+                // This branch runs only when neither mobile nor Wi-Fi is connected or
+                // connecting. Any connected or connecting state goes to
                 // the ad branch instead.
-                if (!(networkState(connectivityManager, 0) == NetworkInfo.State.CONNECTED || networkState(connectivityManager, 0) == NetworkInfo.State.CONNECTING || networkState(connectivityManager, 1) == NetworkInfo.State.CONNECTING || networkState(connectivityManager, 1) == NetworkInfo.State.CONNECTED)) {
+                if (!(networkState(connectivityManager, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED || networkState(connectivityManager, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING || networkState(connectivityManager, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING || networkState(connectivityManager, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED)) {
                     // Inside the no-network branch this is true whenever either type reports
                     // DISCONNECTED. Other states, such as SUSPENDED on both, do nothing on the
                     // click.
-                    if (networkState(connectivityManager, 0) == NetworkInfo.State.DISCONNECTED || networkState(connectivityManager, 1) == NetworkInfo.State.DISCONNECTED) {
+                    if (networkState(connectivityManager, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED || networkState(connectivityManager, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED) {
                         // A row with no entry, meaning no chip has been toggled yet, or whose
                         // picks were all unchecked (an empty list) shows the nothing-to-copy
                         // dialog.
@@ -455,8 +455,8 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
                 // rebuilt from the chips.
                 final String copyAllTags = customTags.get(position);
                 ConnectivityManager connectivityManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-                if (!(networkState(connectivityManager, 0) == NetworkInfo.State.CONNECTED || networkState(connectivityManager, 0) == NetworkInfo.State.CONNECTING || networkState(connectivityManager, 1) == NetworkInfo.State.CONNECTING || networkState(connectivityManager, 1) == NetworkInfo.State.CONNECTED)) {
-                    if (networkState(connectivityManager, 0) == NetworkInfo.State.DISCONNECTED || networkState(connectivityManager, 1) == NetworkInfo.State.DISCONNECTED) {
+                if (!(networkState(connectivityManager, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED || networkState(connectivityManager, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING || networkState(connectivityManager, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING || networkState(connectivityManager, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED)) {
+                    if (networkState(connectivityManager, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED || networkState(connectivityManager, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED) {
                         // This limit counts nodes, not the split words, and allows up to 30. One
                         // more tag is accepted here than in the selected-copy and favourite paths.
                         if (nodes.get(position).size() > 30) {

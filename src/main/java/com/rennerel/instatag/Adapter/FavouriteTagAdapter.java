@@ -255,10 +255,10 @@ public class FavouriteTagAdapter extends RecyclerView.Adapter<FavouriteTagAdapte
             public void onClick(View view) {
                 final ConnectivityManager connectivityManager= (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // With mobile data or wifi available, the interstitial is shown before copying
-                if(networkState(connectivityManager, 0)== NetworkInfo.State.CONNECTED ||
-                        networkState(connectivityManager, 0)==NetworkInfo.State.CONNECTING ||
-                        networkState(connectivityManager, 1)== NetworkInfo.State.CONNECTING ||
-                        networkState(connectivityManager, 1)==NetworkInfo.State.CONNECTED){
+                if(networkState(connectivityManager, ConnectivityManager.TYPE_MOBILE)== NetworkInfo.State.CONNECTED ||
+                        networkState(connectivityManager, ConnectivityManager.TYPE_MOBILE)==NetworkInfo.State.CONNECTING ||
+                        networkState(connectivityManager, ConnectivityManager.TYPE_WIFI)== NetworkInfo.State.CONNECTING ||
+                        networkState(connectivityManager, ConnectivityManager.TYPE_WIFI)==NetworkInfo.State.CONNECTED){
                     // The copy work runs only in onAdClosed: after the ad is shown and closed,
                     // or at once when no ad is loaded.
                     // The listener is attached before show() and replaced on every tap, so only
@@ -356,8 +356,8 @@ public class FavouriteTagAdapter extends RecyclerView.Adapter<FavouriteTagAdapte
                     }
 
                 }
-                else if(networkState(connectivityManager, 0)== NetworkInfo.State.DISCONNECTED ||
-                        networkState(connectivityManager, 1)== NetworkInfo.State.DISCONNECTED){
+                else if(networkState(connectivityManager, ConnectivityManager.TYPE_MOBILE)== NetworkInfo.State.DISCONNECTED ||
+                        networkState(connectivityManager, ConnectivityManager.TYPE_WIFI)== NetworkInfo.State.DISCONNECTED){
                     if (hashmapSelectedTags.get(position) == null || hashmapSelectedTags.get(position).isEmpty()) {
                         LayoutInflater inflater = LayoutInflater.from(mContext);
                         View dialogView = inflater.inflate(R.layout.custom_alert_no_cop_tag_dialog, null);
@@ -436,10 +436,10 @@ public class FavouriteTagAdapter extends RecyclerView.Adapter<FavouriteTagAdapte
             public void onClick(View view) {
                 final ConnectivityManager connectivityManager= (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // With mobile data or wifi available, the interstitial is shown before copying
-                if(networkState(connectivityManager, 0)== NetworkInfo.State.CONNECTED ||
-                        networkState(connectivityManager, 0)==NetworkInfo.State.CONNECTING ||
-                        networkState(connectivityManager, 1)== NetworkInfo.State.CONNECTING ||
-                        networkState(connectivityManager, 1)==NetworkInfo.State.CONNECTED){
+                if(networkState(connectivityManager, ConnectivityManager.TYPE_MOBILE)== NetworkInfo.State.CONNECTED ||
+                        networkState(connectivityManager, ConnectivityManager.TYPE_MOBILE)==NetworkInfo.State.CONNECTING ||
+                        networkState(connectivityManager, ConnectivityManager.TYPE_WIFI)== NetworkInfo.State.CONNECTING ||
+                        networkState(connectivityManager, ConnectivityManager.TYPE_WIFI)==NetworkInfo.State.CONNECTED){
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
@@ -502,8 +502,8 @@ public class FavouriteTagAdapter extends RecyclerView.Adapter<FavouriteTagAdapte
                         interstitialAd.getAdListener().onAdClosed();
                     }
                 }
-                else if(networkState(connectivityManager, 0)== NetworkInfo.State.DISCONNECTED ||
-                        networkState(connectivityManager, 1)== NetworkInfo.State.DISCONNECTED){
+                else if(networkState(connectivityManager, ConnectivityManager.TYPE_MOBILE)== NetworkInfo.State.DISCONNECTED ||
+                        networkState(connectivityManager, ConnectivityManager.TYPE_WIFI)== NetworkInfo.State.DISCONNECTED){
                     String s = customTags.get(position);
                     ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                     if (nodes.get(position).size() > 30) {

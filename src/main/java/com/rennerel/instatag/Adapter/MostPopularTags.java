@@ -253,10 +253,9 @@ public class MostPopularTags extends RecyclerView.Adapter<MostPopularTags.MyView
 
 
                 ConnectivityManager conMgr = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-                // Network type 0 is mobile and type 1 is Wi-Fi. While either is connected or
-                // connecting, the copy runs only after the interstitial closes. A type the device
-                // lacks reads as DISCONNECTED.
-                if (networkState(conMgr, 0) == NetworkInfo.State.CONNECTED || networkState(conMgr, 0) == NetworkInfo.State.CONNECTING || networkState(conMgr, 1) == NetworkInfo.State.CONNECTING || networkState(conMgr, 1) == NetworkInfo.State.CONNECTED)
+                // While mobile or Wi-Fi is connected or connecting, the copy runs only after the
+                // interstitial closes. A type the device lacks reads as DISCONNECTED.
+                if (networkState(conMgr, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED || networkState(conMgr, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING || networkState(conMgr, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING || networkState(conMgr, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED)
                 {
                     // The listener is set before show. The copy work lives only in onAdClosed, so
                     // with a network present nothing is copied until the ad is dismissed. If no
@@ -527,7 +526,7 @@ public class MostPopularTags extends RecyclerView.Adapter<MostPopularTags.MyView
                         mInterstitialAd.getAdListener().onAdClosed();
                     }
                 }
-                else if (networkState(conMgr, 0) == NetworkInfo.State.DISCONNECTED || networkState(conMgr, 1) == NetworkInfo.State.DISCONNECTED)
+                else if (networkState(conMgr, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED || networkState(conMgr, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED)
 
                 {
 
@@ -770,7 +769,7 @@ public class MostPopularTags extends RecyclerView.Adapter<MostPopularTags.MyView
                 ConnectivityManager conMgr = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // Same network test as the copy handler. The copy-all work runs only once the
                 // interstitial has closed.
-                if (networkState(conMgr, 0) == NetworkInfo.State.CONNECTED || networkState(conMgr, 0) == NetworkInfo.State.CONNECTING || networkState(conMgr, 1) == NetworkInfo.State.CONNECTING || networkState(conMgr, 1) == NetworkInfo.State.CONNECTED)
+                if (networkState(conMgr, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED || networkState(conMgr, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING || networkState(conMgr, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING || networkState(conMgr, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED)
                 {
                     mInterstitialAd.setAdListener(new AdListener() {
                         @Override
@@ -974,7 +973,7 @@ public class MostPopularTags extends RecyclerView.Adapter<MostPopularTags.MyView
                         mInterstitialAd.getAdListener().onAdClosed();
                     }
                 }
-                else if (networkState(conMgr, 0) == NetworkInfo.State.DISCONNECTED || networkState(conMgr, 1) == NetworkInfo.State.DISCONNECTED)
+                else if (networkState(conMgr, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED || networkState(conMgr, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED)
                     {
 
                         if (locktype.get(position).contains("1")) {

@@ -280,7 +280,7 @@ public class FragmentHome extends Fragment implements ActivityHandler {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), ActivitySearch.class);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ActivityOptionsCompat options = ActivityOptionsCompat.
                             makeSceneTransitionAnimation(getActivity(), searchField,
                                     getString(R.string.activity_image_trans));
