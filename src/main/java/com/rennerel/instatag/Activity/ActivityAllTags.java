@@ -63,7 +63,7 @@ public class ActivityAllTags extends AppCompatActivity implements ActivityHandle
     private ArrayList<String> categories;
     private ArrayList<String> hashTagsList;
     EditText searchEditText;
-    CustomBoldTextView expandedImage;
+    CustomBoldTextView searchLabel;
     LinearLayout backLayout;
     ImageView noFoundImage,backImage;
     /**
@@ -182,7 +182,7 @@ public class ActivityAllTags extends AppCompatActivity implements ActivityHandle
         backImage = findViewById(R.id.imgBackTags);
         noFoundImage=findViewById(R.id.imgNoFound);
         searchEditText = findViewById(R.id.edtSearchAll);
-        expandedImage = findViewById(R.id.expandedImageAll);
+        searchLabel = findViewById(R.id.expandedImageAll);
         recyclerView = findViewById(R.id.reylerViewAllTags);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
@@ -220,10 +220,10 @@ public class ActivityAllTags extends AppCompatActivity implements ActivityHandle
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // While text is being typed the field collapses to zero width and expandedImage is
+                // While text is being typed the field collapses to zero width and searchLabel is
                 // shown; the clear handlers below restore MATCH_PARENT width and hide it.
                 searchEditText.getLayoutParams().width = 0;
-                expandedImage.setVisibility(View.VISIBLE);
+                searchLabel.setVisibility(View.VISIBLE);
                 /*get search input by user and store in our search variable.*/
                 search=charSequence.toString();
 
@@ -235,8 +235,8 @@ public class ActivityAllTags extends AppCompatActivity implements ActivityHandle
             }
         });
 
-        /*setting clicklistener on expandedImage.*/
-        expandedImage.setOnClickListener(new View.OnClickListener() {
+        /*setting clicklistener on searchLabel.*/
+        searchLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clearing restores the full, unfiltered list: the adapter is rebuilt from the
@@ -244,9 +244,9 @@ public class ActivityAllTags extends AppCompatActivity implements ActivityHandle
                 // types used.
                 noFoundImage.setVisibility(View.GONE);
                 // setText also fires onTextChanged, which resets search to the empty string and
-                // shows expandedImage, so it is hidden after.
+                // shows searchLabel, so it is hidden after.
                 searchEditText.setText("");
-                expandedImage.setVisibility(View.GONE);
+                searchLabel.setVisibility(View.GONE);
                 searchEditText.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 if(isCheck)
                 {lockTypes.clear();
@@ -278,7 +278,7 @@ public class ActivityAllTags extends AppCompatActivity implements ActivityHandle
                             searchEditText.setText("");
                             noFoundImage.setVisibility(View.GONE);
                             searchEditText.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
-                            expandedImage.setVisibility(View.GONE);
+                            searchLabel.setVisibility(View.GONE);
 
                     if(isCheck)
                     {lockTypes.clear();

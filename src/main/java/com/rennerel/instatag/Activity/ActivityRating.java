@@ -25,7 +25,7 @@ public class ActivityRating extends AppCompatActivity {
     /**
      * Written to preferences under myPrefrence when the user proceeds.
      */
-    private  int totalCount3 =12;
+    private  int totalCount =12;
     Button proceedButton;
     ImageView closeImage;
     private SharedPreferences.Editor editor;
@@ -53,7 +53,7 @@ public class ActivityRating extends AppCompatActivity {
                         app.setCheck(true);
                         prefs = getSharedPreferences("prefrece", MODE_PRIVATE);
                         editor = prefs.edit();
-                        editor.putInt("myPrefrence", totalCount3);
+                        editor.putInt("myPrefrence", totalCount);
                         editor.putBoolean("valueCheck", true);
                         editor.clear();
                         editor.apply();

@@ -69,11 +69,11 @@ public class ActivitySearch extends AppCompatActivity implements ActivityHandler
     private List<DataModel> dataSearchModel;
     private ArrayList<String> countriesCopy;
     /**
-     * sub_categories, searchHAshtag and lockTypeSear are parallel: entry i of each comes from the
-     * same getSearchTags row, so they are always cleared and filled together.
+     * sub_categories, subCategoryHashTags and subCategoryLockTypes are parallel: entry i of each
+     * comes from the same getSearchTags row, so they are always cleared and filled together.
      */
     private ArrayList<String> sub_categories;
-    private ArrayList<String> lockTypeSear;
+    private ArrayList<String> subCategoryLockTypes;
     /**
      * Raw hashtag strings of the rows gathered by the latest getAllHashTags call.
      */
@@ -82,7 +82,7 @@ public class ActivitySearch extends AppCompatActivity implements ActivityHandler
      * The contents of hashtag split into single tags.
      */
     private ArrayList<String> myTags;
-    private ArrayList<String> searchHAshtag;
+    private ArrayList<String> subCategoryHashTags;
     /**
      * Single tags that contain the query, with duplicates removed.
      */
@@ -102,7 +102,7 @@ public class ActivitySearch extends AppCompatActivity implements ActivityHandler
     LinearLayout cancelLayout;
     CustomBoldTextView titleText;
     /**
-     * Written into every lockTypeSear slot when isChecked is true.
+     * Written into every subCategoryLockTypes slot when isChecked is true.
      */
     String defaultLock="0";
 
@@ -166,8 +166,8 @@ public class ActivitySearch extends AppCompatActivity implements ActivityHandler
         myTags = new ArrayList<>();
         searchHashTags = new ArrayList<>();
         sub_categories = new ArrayList<>();
-        searchHAshtag = new ArrayList<>();
-        lockTypeSear = new ArrayList<>();
+        subCategoryHashTags = new ArrayList<>();
+        subCategoryLockTypes = new ArrayList<>();
         zApplication = (ZApplication) getApplication();
         prePareViews();
         setActionListner();
@@ -199,11 +199,11 @@ public class ActivitySearch extends AppCompatActivity implements ActivityHandler
             toast.show();
             // Refilled to one defaultLock per sub-category so it stays as long as sub_categories;
             // 3 sub-categories give ["0","0","0"].
-            lockTypeSear.clear();
+            subCategoryLockTypes.clear();
             for (int i = 0; i < sub_categories.size(); i++) {
-                lockTypeSear.add(defaultLock);
+                subCategoryLockTypes.add(defaultLock);
             }
-            searchAdapter = new SearchAdapter(ActivitySearch.this, getApplicationContext(), searchHashTags, sub_categories, searchHAshtag, lockTypeSear);
+            searchAdapter = new SearchAdapter(ActivitySearch.this, getApplicationContext(), searchHashTags, sub_categories, subCategoryHashTags, subCategoryLockTypes);
             resultsRecycler.setAdapter(searchAdapter);
         }
     }
@@ -262,8 +262,8 @@ public class ActivitySearch extends AppCompatActivity implements ActivityHandler
                 myTags.clear();
                 searchHashTags.clear();
                 sub_categories.clear();
-                searchHAshtag.clear();
-                lockTypeSear.clear();
+                subCategoryHashTags.clear();
+                subCategoryLockTypes.clear();
 
             }
         });
@@ -343,15 +343,15 @@ public class ActivitySearch extends AppCompatActivity implements ActivityHandler
             }
             // Passing through a HashSet removes duplicates, and the list then follows the set's
             // iteration order rather than database order.
-            Set<String> primes = new HashSet<>(searchHashTags);
+            Set<String> uniqueTags = new HashSet<>(searchHashTags);
             searchHashTags.clear();
-            searchHashTags.addAll(primes);
+            searchHashTags.addAll(uniqueTags);
             dataSearchModel = data.getSearchTags(searchText);
             // The parallel lists are emptied before refilling so rows from an earlier query cannot
             // remain.
-            searchHAshtag.clear();
+            subCategoryHashTags.clear();
             sub_categories.clear();
-            lockTypeSear.clear();
+            subCategoryLockTypes.clear();
             for (DataModel s : dataSearchModel) {
                 // searchId and the other fields are overwritten per row, so after the loop they
                 // hold the last row's values.
@@ -359,9 +359,9 @@ public class ActivitySearch extends AppCompatActivity implements ActivityHandler
                 lockStatus = s.getIsLocked();
                 subCategoryName = s.getSubCategoryName();
                 hashTag = s.getHashTags();
-                searchHAshtag.add(hashTag);
+                subCategoryHashTags.add(hashTag);
                 sub_categories.add(subCategoryName);
-                lockTypeSear.add(lockStatus);
+                subCategoryLockTypes.add(lockStatus);
             }
             data.close();
             return null;
@@ -380,14 +380,14 @@ public class ActivitySearch extends AppCompatActivity implements ActivityHandler
                 // When the flag is set, every lock status is replaced with defaultLock, one per
                 // sub-category, before binding.
                 if (isChecked) {
-                    lockTypeSear.clear();
+                    subCategoryLockTypes.clear();
                     for (int i = 0; i < sub_categories.size(); i++){
-                        lockTypeSear.add(defaultLock);
+                        subCategoryLockTypes.add(defaultLock);
                                        }
-                    searchAdapter = new SearchAdapter(ActivitySearch.this, getApplicationContext(), searchHashTags, sub_categories, searchHAshtag, lockTypeSear);
+                    searchAdapter = new SearchAdapter(ActivitySearch.this, getApplicationContext(), searchHashTags, sub_categories, subCategoryHashTags, subCategoryLockTypes);
                     resultsRecycler.setAdapter(searchAdapter);
                 } else {
-                    searchAdapter = new SearchAdapter(ActivitySearch.this, getApplicationContext(), searchHashTags, sub_categories, searchHAshtag, lockTypeSear);
+                    searchAdapter = new SearchAdapter(ActivitySearch.this, getApplicationContext(), searchHashTags, sub_categories, subCategoryHashTags, subCategoryLockTypes);
                     resultsRecycler.setAdapter(searchAdapter);
                     searchAdapter.notifyDataSetChanged();
 
@@ -406,8 +406,8 @@ public class ActivitySearch extends AppCompatActivity implements ActivityHandler
             // own until onPostExecute swaps in a new one.
             searchHashTags = new ArrayList<>();
             sub_categories = new ArrayList<>();
-            searchHAshtag = new ArrayList<>();
-            lockTypeSear = new ArrayList<>();
+            subCategoryHashTags = new ArrayList<>();
+            subCategoryLockTypes = new ArrayList<>();
         }
     }
 }

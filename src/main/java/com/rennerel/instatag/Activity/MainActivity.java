@@ -2,7 +2,7 @@
  * Hosts four bottom tabs (home, favourite, custom, setting) and swaps a new fragment into
  * contentContainer on each tab click. Each tab has two icon views and two label views. A click
  * shows the active pair for the clicked tab and the idle pair for the other three, using
- * goneIfVisible and goneIfVisible1. onCreate loads SQLCipher's native libraries, wires one shared
+ * goneIfVisible and visibleIfGone. onCreate loads SQLCipher's native libraries, wires one shared
  * listener to all tabs, and adds FragmentHome as the first screen. Back asks for confirmation
  * before closing the task's activities.
  */
@@ -50,9 +50,9 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Hides the view only when it is VISIBLE; INVISIBLE and GONE views are left alone.
      */
-    public static void goneIfVisible(View animation) {
-        if (animation.getVisibility() == View.VISIBLE) {
-            animation.setVisibility(View.GONE);
+    public static void goneIfVisible(View view) {
+        if (view.getVisibility() == View.VISIBLE) {
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -60,9 +60,9 @@ public class MainActivity extends AppCompatActivity {
      * Does the reverse of goneIfVisible: a GONE view becomes VISIBLE, and an INVISIBLE one stays
      * as it is.
      */
-    public static void goneIfVisible1(View animation) {
-        if (animation.getVisibility() == View.GONE) {
-            animation.setVisibility(View.VISIBLE);
+    public static void visibleIfGone(View view) {
+        if (view.getVisibility() == View.GONE) {
+            view.setVisibility(View.VISIBLE);
         }
     }
     @Override
@@ -110,15 +110,15 @@ public class MainActivity extends AppCompatActivity {
                     goneIfVisible(customLabelSelected);
                     goneIfVisible(favouriteLabelSelected);
                     goneIfVisible(settingLabelSelected);
-                    goneIfVisible1(favouriteLabel);
-                    goneIfVisible1(customLabel);
-                    goneIfVisible1(settingLabel);
+                    visibleIfGone(favouriteLabel);
+                    visibleIfGone(customLabel);
+                    visibleIfGone(settingLabel);
                     goneIfVisible(customIconSelected);
-                    goneIfVisible1(customIcon);
+                    visibleIfGone(customIcon);
                     goneIfVisible(favouriteIconSelected);
-                    goneIfVisible1(favouriteIcon);
+                    visibleIfGone(favouriteIcon);
                     goneIfVisible(settingIconSelected);
-                    goneIfVisible1(settingIcon);
+                    visibleIfGone(settingIcon);
                     // A new fragment instance is made on every click, even when the same tab is
                     // tapped again, so fragment state is not kept across switches.
                     currentFragment = new FragmentHome();
@@ -130,15 +130,15 @@ public class MainActivity extends AppCompatActivity {
                     goneIfVisible(customLabelSelected);
                     goneIfVisible(homeLabel);
                     goneIfVisible(settingLabelSelected);
-                    goneIfVisible1(homeLabelSelected);
-                    goneIfVisible1(customLabel);
-                    goneIfVisible1(settingLabel);
+                    visibleIfGone(homeLabelSelected);
+                    visibleIfGone(customLabel);
+                    visibleIfGone(settingLabel);
                     goneIfVisible(homeIconSelected);
-                    goneIfVisible1(homeIcon);
+                    visibleIfGone(homeIcon);
                     goneIfVisible(settingIconSelected);
-                    goneIfVisible1(settingIcon);
+                    visibleIfGone(settingIcon);
                     goneIfVisible(customIconSelected);
-                    goneIfVisible1(customIcon);
+                    visibleIfGone(customIcon);
                     currentFragment = new FragmentFavourite();
                 } else if (v == findViewById(R.id.linearCustom)) {
                     customLabelSelected.setVisibility(View.VISIBLE);
@@ -148,15 +148,15 @@ public class MainActivity extends AppCompatActivity {
                     goneIfVisible(favouriteLabelSelected);
                     goneIfVisible(homeLabel);
                     goneIfVisible(settingLabelSelected);
-                    goneIfVisible1(homeLabelSelected);
-                    goneIfVisible1(favouriteLabel);
-                    goneIfVisible1(settingLabel);
+                    visibleIfGone(homeLabelSelected);
+                    visibleIfGone(favouriteLabel);
+                    visibleIfGone(settingLabel);
                     goneIfVisible(homeIconSelected);
-                    goneIfVisible1(homeIcon);
+                    visibleIfGone(homeIcon);
                     goneIfVisible(favouriteIconSelected);
-                    goneIfVisible1(favouriteIcon);
+                    visibleIfGone(favouriteIcon);
                     goneIfVisible(settingIconSelected);
-                    goneIfVisible1(settingIcon);
+                    visibleIfGone(settingIcon);
                     currentFragment = new FragmentCustom();
                 } else if (v == findViewById(R.id.linearSetting)) {
                     // The setting branch picks its fragment before updating views, and the order
@@ -169,15 +169,15 @@ public class MainActivity extends AppCompatActivity {
                     goneIfVisible(favouriteLabelSelected);
                     goneIfVisible(homeLabel);
                     goneIfVisible(customLabelSelected);
-                    goneIfVisible1(homeLabelSelected);
-                    goneIfVisible1(favouriteLabel);
-                    goneIfVisible1(customLabel);
+                    visibleIfGone(homeLabelSelected);
+                    visibleIfGone(favouriteLabel);
+                    visibleIfGone(customLabel);
                     goneIfVisible(homeIconSelected);
-                    goneIfVisible1(homeIcon);
+                    visibleIfGone(homeIcon);
                     goneIfVisible(favouriteIconSelected);
-                    goneIfVisible1(favouriteIcon);
+                    visibleIfGone(favouriteIcon);
                     goneIfVisible(customIconSelected);
-                    goneIfVisible1(customIcon);
+                    visibleIfGone(customIcon);
                 }
                 // replace removes whatever fragment sits in the container, including the one added
                 // in onCreate, before adding the new one.

@@ -46,7 +46,7 @@ public class FragmentCustom extends Fragment implements ActivityHandler {
     private DataBaseHelper1 dataBase;
     private List<DataModelCustom> dataModels;
     private String title, tags;
-    private CustomTagAdapter allTagsAdapter;
+    private CustomTagAdapter customTagAdapter;
     private ArrayList<String> titileCustom, tagCustom, myString;
     private String[] strings1;
     private ArrayList<ArrayList<String>> nodes = new ArrayList<ArrayList<String>>();
@@ -139,10 +139,10 @@ public class FragmentCustom extends Fragment implements ActivityHandler {
             titileCustom.clear();
             tagCustom.clear();
             nodes.clear();
-            for (DataModelCustom dataModelFavourite : dataModels) {
+            for (DataModelCustom dataModelCustom : dataModels) {
 
-                title = dataModelFavourite.getTitle();
-                tags = dataModelFavourite.getTags();
+                title = dataModelCustom.getTitle();
+                tags = dataModelCustom.getTags();
                 titileCustom.add(title);
                 tagCustom.add(tags);
 
@@ -157,8 +157,8 @@ public class FragmentCustom extends Fragment implements ActivityHandler {
             dataBase.close();
             // A new adapter is built on each resume instead of notifying the old one. This keeps
             // it in step with the freshly cleared lists.
-            allTagsAdapter = new CustomTagAdapter(getContext(), titileCustom, tagCustom, nodes);
-            recylerCustom.setAdapter(allTagsAdapter);
+            customTagAdapter = new CustomTagAdapter(getContext(), titileCustom, tagCustom, nodes);
+            recylerCustom.setAdapter(customTagAdapter);
         }
     }
 

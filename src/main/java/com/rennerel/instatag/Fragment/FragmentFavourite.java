@@ -46,7 +46,7 @@ public class FragmentFavourite extends Fragment implements ActivityHandler {
     private AdView mAdView;
     private List<DataModelFavourite> dataModels;
     private String title, tags;
-    private FavouriteTagAdapter allTagsAdapter;
+    private FavouriteTagAdapter favouriteTagAdapter;
     private ArrayList<Integer> idTags;
     private ArrayList<String> titileCustom, tagCustom, myString;
     private String[] tagArray;
@@ -140,12 +140,10 @@ public class FragmentFavourite extends Fragment implements ActivityHandler {
             tagCustom.clear();
             nodesSelectedText.clear();
             nodes.clear();
-            // The loop variable shadows the dataModels field. Inside the loop the name refers to
-            // the current row only.
-            for (DataModelFavourite dataModels : dataModels) {
-                favouriteId = dataModels.getId();
-                title = dataModels.getTitleFavourite();
-                tags = dataModels.getTagsFavourite();
+            for (DataModelFavourite dataModelFavourite : dataModels) {
+                favouriteId = dataModelFavourite.getId();
+                title = dataModelFavourite.getTitleFavourite();
+                tags = dataModelFavourite.getTagsFavourite();
 
                 titileCustom.add(title);
                 tagCustom.add(tags);
@@ -163,13 +161,13 @@ public class FragmentFavourite extends Fragment implements ActivityHandler {
 
             // The database is closed here, and on the empty path above.
             dataBase.close();
-            allTagsAdapter = new FavouriteTagAdapter(getContext(), titileCustom, tagCustom, nodesSelectedText, nodes, idTags);
+            favouriteTagAdapter = new FavouriteTagAdapter(getContext(), titileCustom, tagCustom, nodesSelectedText, nodes, idTags);
             // If the adapter reports no data, the empty layout is shown and no adapter is
             // attached.
-            if (allTagsAdapter.getData() == 0) {
+            if (favouriteTagAdapter.getData() == 0) {
                 defultLinear.setVisibility(View.VISIBLE);
             } else {
-                recylerFavouriteTagss.setAdapter(allTagsAdapter);
+                recylerFavouriteTagss.setAdapter(favouriteTagAdapter);
             }
         }
     }

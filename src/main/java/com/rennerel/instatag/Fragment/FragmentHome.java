@@ -68,7 +68,7 @@ public class FragmentHome extends Fragment implements ActivityHandler {
      * Preference key under which the strip order is stored as JSON. It is shared by saveArrayList
      * and getArrayList.
      */
-    private static String sharePrerceKey = "Count";
+    private static String sharedPreferenceKey = "Count";
     private AdView mAdView;
     /**
      * Set to 1 only when the saved order was restored in prePareViews.
@@ -110,19 +110,19 @@ public class FragmentHome extends Fragment implements ActivityHandler {
 
 
     /**
-     * Moves the item titled id to the front, persists the new order and refreshes the strip. index
-     * is not read. Because getIndex falls back to 0, an unknown title just re-saves the current
+     * Moves the item with this title to the front, persists the new order and refreshes the strip.
+     * index is not read. Because getIndex falls back to 0, an unknown title just re-saves the current
      * order with the first item unchanged. After five picks the strip begins with the five most
      * recently picked categories, newest first.
      */
-    private void recentUsed(int index, String id) {
-        int k = getIndex(id);
+    private void recentUsed(int index, String title) {
+        int k = getIndex(title);
         // The removal has to come after the item is read, or k would already point at the next
         // item.
         selectedItem = items.get(k);
         items.remove(k);
         items.add(0, selectedItem);
-        saveArrayList(items, sharePrerceKey);
+        saveArrayList(items, sharedPreferenceKey);
         adapter.notifyDataSetChanged();
     }
 
@@ -247,7 +247,7 @@ public class FragmentHome extends Fragment implements ActivityHandler {
             recentList.setAdapter(adapter);
         } else {
             savedMode = 1;
-            displayList = getArrayList(sharePrerceKey);
+            displayList = getArrayList(sharedPreferenceKey);
             adapter = new RecylerImageAdapter(getActivity(), displayList);
             recentList.setAdapter(adapter);
             // Both fields now point to one list, so later moves in recentUsed show up in the strip

@@ -34,13 +34,13 @@ public class FragmentSetting extends Fragment implements ActivityHandler {
     facebookLayout,writeUsLayout,moreLayout,companyLayout,versionLayout;
 
     //   To check app install or not
-    private boolean checkAppInstall(String uri)
+    private boolean checkAppInstall(String packageName)
     {
         // Any package name that isn't installed gives false rather than an exception;
         // getActivity() must be non-null, so call only while attached.
         PackageManager pm = getActivity().getPackageManager();
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         }
         catch (PackageManager.NameNotFoundException ignored) {
@@ -71,7 +71,7 @@ public class FragmentSetting extends Fragment implements ActivityHandler {
     }
 
 //    To share data to twitter
-    public void SharingToTwitter(String uri) {
+    public void SharingToTwitter(String packageName) {
         String contents="Don't get likes on your instagram pictures? Get this free app and get more real likes on instagram !\n" +
                 "http://bit.ly/2CDRxh7\n" +
                 "to download";
@@ -82,8 +82,8 @@ public class FragmentSetting extends Fragment implements ActivityHandler {
         shareIntent.putExtra(Intent.EXTRA_TEXT, contents);
         // Pinning the package only when it is installed keeps startActivity from failing on a
         // package with no activity; otherwise the text is URL-encoded into a web status link.
-        if(checkAppInstall(uri)) {
-            shareIntent.setPackage(uri);
+        if(checkAppInstall(packageName)) {
+            shareIntent.setPackage(packageName);
             startActivity(shareIntent);
         }
         else {
