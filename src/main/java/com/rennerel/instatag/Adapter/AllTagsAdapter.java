@@ -50,7 +50,7 @@ import java.util.HashMap;
  * hashTags, nodesSelectedText and nodes must each be at least that long.
  */
 public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHolder> {
-    private ArrayList<String> sub_cat_name, name, values, selectedText, locktype, hashTags;
+    private ArrayList<String> sub_cat_name, storedTags, values, selectedText, locktype, hashTags;
     private Context mContext;
     private ArrayList<ArrayList<String>> nodes = new ArrayList<>();
     private ArrayList<String[]> nodesSelectedText = new ArrayList<>();
@@ -63,9 +63,9 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
      * Position of the row whose chip changed last. It decides when selectedText starts a fresh
      * list.
      */
-    private int position1;
+    private int lastPosition;
     private InterstitialAd mInterstitialAd;
-    private DataBaseHelper1 dataBaseHelper12;
+    private DataBaseHelper1 dataBaseHelper;
 
     /**
      * Ads are requested as soon as the adapter is built, so an interstitial may already be loaded
@@ -164,10 +164,10 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                 // selectedText carries picks across calls only while the user stays in the same
                 // row. Switching rows starts a new list, so tags from another row are not merged
                 // in.
-                if (position != position1) {
+                if (position != lastPosition) {
                     selectedText = new ArrayList<>();
                 }
-                position1 = position;
+                lastPosition = position;
                 String stringTags = nodes.get(position).get(i);
 
                 values = hashmapSelectedTags.get(position);
@@ -180,14 +180,14 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                 } else {
                     selectedText.add(nodes.get(position).get(i));
                     if (hashmapSelectedTags.containsKey(position)) {
-                        name = hashmapSelectedTags.get(position);
+                        storedTags = hashmapSelectedTags.get(position);
                         for (int j = 0; j < selectedText.size(); j++) {
                             String selectedString = selectedText.get(j);
-                            if (!name.contains(selectedString)) {
-                                name.add(selectedString);
+                            if (!storedTags.contains(selectedString)) {
+                                storedTags.add(selectedString);
                             }
                         }
-                        hashmapSelectedTags.put(position, name);
+                        hashmapSelectedTags.put(position, storedTags);
                     } else {
                         // The first pick in a row stores selectedText itself as the map entry.
                         // Later picks in that row therefore add to the same list object.
@@ -1058,7 +1058,7 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                             // A DataBaseHelper1 is created on every save. An IOException is only
                             // printed, and the code goes on to the insert.
                             try {
-                                dataBaseHelper12 = new DataBaseHelper1(mContext);
+                                dataBaseHelper = new DataBaseHelper1(mContext);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -1068,7 +1068,7 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                             // spaces, the same format as the copy button.
                             String hash_tag = TextUtils.join(delimiter, hashmapSelectedTags.get(position));
                             DataModelFavourite dataModelFavourite = new DataModelFavourite(cat_name,hash_tag);
-                            dataBaseHelper12.insertFavouriteTags(dataModelFavourite);
+                            dataBaseHelper.insertFavouriteTags(dataModelFavourite);
                         }
                     }
                 } else if (locktype.get(position).contains("0")) {
@@ -1113,7 +1113,7 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                         alert2.show();
 
                         try {
-                            dataBaseHelper12 = new DataBaseHelper1(mContext);
+                            dataBaseHelper = new DataBaseHelper1(mContext);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -1121,7 +1121,7 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                         String delimiter = " ";
                         String hash_tag = TextUtils.join(delimiter, hashmapSelectedTags.get(position));
                         DataModelFavourite dataModelFavourite = new DataModelFavourite(cat_name,hash_tag);
-                        dataBaseHelper12.insertFavouriteTags(dataModelFavourite);
+                        dataBaseHelper.insertFavouriteTags(dataModelFavourite);
                     }
                 }
             }

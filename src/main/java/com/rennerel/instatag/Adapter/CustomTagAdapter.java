@@ -62,10 +62,10 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
      * The position of the row that last reported a chip change, used to decide when to reset
      * selectedText.
      */
-    private int position1;
+    private int lastPosition;
     private ArrayList<String> selectedText;
     private ArrayList<String> values;
-    private ArrayList<String> name;
+    private ArrayList<String> storedTags;
     String joinedTags;
     private DataBaseHelper1 dataBaseHelper;
     private InterstitialAd mInterstitialAd;
@@ -148,12 +148,12 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
             public void chipCheckedChange(int index, boolean isChecked, boolean isUserAction) {
 
                 // The listener is shared across rows through the fields selectedText and
-                // position1, so a change from a different row starts a fresh scratch list instead
-                // of mixing picks from two rows.
-                if (position != position1) {
+                // lastPosition, so a change from a different row starts a fresh scratch list
+                // instead of mixing picks from two rows.
+                if (position != lastPosition) {
                     selectedText = new ArrayList<>();
                 }
-                position1 = position;
+                lastPosition = position;
                 // The chip index is mapped to a tag through nodes, not through the split words in
                 // myList, so nodes.get(position) must hold the same tags in the same order as the
                 // chips added above.
@@ -179,19 +179,19 @@ public class CustomTagAdapter extends RecyclerView.Adapter<CustomTagAdapter.MyVi
                     // The first pick in a row stores selectedText itself as the row's list, so
                     // later picks share that same list object until the active row changes.
                     if (hashmapSelectedTags.containsKey(position)) {
-                        name = hashmapSelectedTags.get(position);
+                        storedTags = hashmapSelectedTags.get(position);
 
                         // Merges without duplicates. For example, stored [#a] with scratch [#a,
                         // #b] becomes [#a, #b].
                         for (int i = 0; i < selectedText.size(); i++) {
                             String missingName = selectedText.get(i);
-                            if (!name.contains(missingName)) {
-                                name.add(missingName);
+                            if (!storedTags.contains(missingName)) {
+                                storedTags.add(missingName);
                             }
                         }
-                        // name is already the stored list, so this put keeps the same entry and
-                        // mapping in place.
-                        hashmapSelectedTags.put(position, name);
+                        // storedTags is already the stored list, so this put keeps the same entry
+                        // and mapping in place.
+                        hashmapSelectedTags.put(position, storedTags);
                     } else {
                         hashmapSelectedTags.put(position, selectedText);
                     }

@@ -49,7 +49,7 @@ public class FavouriteTagAdapter extends RecyclerView.Adapter<FavouriteTagAdapte
       private ArrayList<String> titleCutomTags;
       private ArrayList<String> customTags;
       private ArrayList<String> values;
-      private ArrayList<String> name;
+      private ArrayList<String> storedTags;
       private ArrayList<String> selectedText = new ArrayList<>();
       private ArrayList<ArrayList<String>> nodes = new ArrayList<>();
       private HashMap<Integer, ArrayList<String>> hashmapSelectedTags = new HashMap<>();
@@ -58,7 +58,7 @@ public class FavouriteTagAdapter extends RecyclerView.Adapter<FavouriteTagAdapte
       private int idOFRow;
       private DataBaseHelper1 dataBaseHelper;
       private ArrayList<String> strings;
-      private int position1;
+      private int lastPosition;
       InterstitialAd interstitialAd;
 
     /**
@@ -146,12 +146,12 @@ public class FavouriteTagAdapter extends RecyclerView.Adapter<FavouriteTagAdapte
             @Override
             public void chipCheckedChange(int index, boolean checked, boolean userClick) {
 
-                // position1 is shared by all rows. Touching a different row than the last one
-                // starts a new pending list, so tags from two rows never mix in selectedText.
-                if (position != position1) {
+                // lastPosition is shared by all rows. Touching a different row than the last
+                // one starts a new pending list, so tags from two rows never mix in selectedText.
+                if (position != lastPosition) {
                     selectedText = new ArrayList<>();
                 }
-                position1 = position;
+                lastPosition = position;
                 // Throws if index is beyond the row's nodes list, which happens when the split
                 // text yields more chips than nodes holds.
                 String text = nodes.get(position).get(index);
@@ -173,14 +173,14 @@ public class FavouriteTagAdapter extends RecyclerView.Adapter<FavouriteTagAdapte
                     // without duplicates. The saved list is changed in place, and the put only
                     // stores the same object again.
                     if (hashmapSelectedTags.containsKey(position)) {
-                        name = hashmapSelectedTags.get(position);
+                        storedTags = hashmapSelectedTags.get(position);
                         for (int i = 0; i < selectedText.size(); i++) {
-                            String dummy = selectedText.get(i);
-                            if (!name.contains(dummy)) {
-                                name.add(dummy);
+                            String pendingTag = selectedText.get(i);
+                            if (!storedTags.contains(pendingTag)) {
+                                storedTags.add(pendingTag);
                             }
                         }
-                        hashmapSelectedTags.put(position, name);
+                        hashmapSelectedTags.put(position, storedTags);
                     } else {
                         // The first selection stores selectedText itself. Later adds to
                         // selectedText in this row therefore go straight into the map.

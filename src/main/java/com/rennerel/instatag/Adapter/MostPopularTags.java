@@ -66,12 +66,12 @@ public class MostPopularTags extends RecyclerView.Adapter<MostPopularTags.MyView
     private ZApplication zApplication;
     private int count;
     private InterstitialAd mInterstitialAd;
-    private ArrayList<String> values, name;
+    private ArrayList<String> values, storedTags;
     /**
      * The row whose chips changed last. It is shared by all rows and decides when selectedText
      * starts a new list.
      */
-    private int position1;
+    private int lastPosition;
 
     /**
      * The constructor stores the caller's lists by reference and starts loading the first
@@ -175,10 +175,10 @@ public class MostPopularTags extends RecyclerView.Adapter<MostPopularTags.MyView
         chipCloud = new ChipCloud(mContext, holder.tagCloud, config);
 
 
-        CustomChipCloud chipCloud_NEW;
-        chipCloud_NEW = new CustomChipCloud(mContext, holder.tagCloud, config);
+        CustomChipCloud customChipCloud;
+        customChipCloud = new CustomChipCloud(mContext, holder.tagCloud, config);
 
-        chipCloud_NEW.refresh();
+        customChipCloud.refresh();
 
         // The chips come from nodesSelectedText, and their indexes are resolved against nodes in
         // the listener. Both must describe the same tags in the same order.
@@ -188,14 +188,14 @@ public class MostPopularTags extends RecyclerView.Adapter<MostPopularTags.MyView
         chipCloud.setListener(new ChipListener() {
             @Override
             public void chipCheckedChange(int index, boolean isChecked, boolean isUserInteraction) {
-                // position1 is one field shared by every row, so the first chip change in a row
-                // other than the last one touched starts a new selectedText list. Without this
-                // reset, tags picked in one category would be merged into another category's list
-                // below.
-                if (position != position1) {
+                // lastPosition is one field shared by every row, so the first chip change in a
+                // row other than the last one touched starts a new selectedText list. Without
+                // this reset, tags picked in one category would be merged into another
+                // category's list below.
+                if (position != lastPosition) {
                     selectedText = new ArrayList<>();
                 }
-                position1 = position;
+                lastPosition = position;
                 // The chip index is used as an index into nodes for this row, so
                 // nodes.get(position) must hold the tags in the same order as the chips added from
                 // nodesSelectedText.get(position). If one list is shorter, this get throws.
@@ -220,14 +220,14 @@ public class MostPopularTags extends RecyclerView.Adapter<MostPopularTags.MyView
                     // object. When it has none, selectedText itself becomes the stored list, so
                     // later adds to selectedText also change the map entry.
                     if (hashmapSelectedTags.containsKey(position)) {
-                        name = hashmapSelectedTags.get(position);
+                        storedTags = hashmapSelectedTags.get(position);
                         for (int i = 0; i < selectedText.size(); i++) {
-                            String text1 = selectedText.get(i);
-                            if (!name.contains(text1)) {
-                                name.add(text1);
+                            String pendingTag = selectedText.get(i);
+                            if (!storedTags.contains(pendingTag)) {
+                                storedTags.add(pendingTag);
                             }
                         }
-                        hashmapSelectedTags.put(position, name);
+                        hashmapSelectedTags.put(position, storedTags);
                     } else {
                         hashmapSelectedTags.put(position, selectedText);
                     }
