@@ -54,8 +54,7 @@ public class FragmentCustom extends Fragment implements ActivityHandler {
     private AdView mAdView;
 
     public static FragmentCustom newInstance() {
-        FragmentCustom fragmentCustom = new FragmentCustom();
-        return fragmentCustom;
+        return new FragmentCustom();
     }
 
     @Override

@@ -104,8 +104,7 @@ public class FragmentHome extends Fragment implements ActivityHandler {
     }
 
     public static FragmentHome newInstance() {
-        FragmentHome fragmentHome = new FragmentHome();
-        return fragmentHome;
+        return new FragmentHome();
     }
 
 

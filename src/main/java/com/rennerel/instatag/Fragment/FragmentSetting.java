@@ -49,8 +49,7 @@ public class FragmentSetting extends Fragment implements ActivityHandler {
         return false;
     }
     public static FragmentSetting newInstance() {
-        FragmentSetting fragment = new FragmentSetting();
-        return fragment;
+        return new FragmentSetting();
     }
 
     //    To open facebook
