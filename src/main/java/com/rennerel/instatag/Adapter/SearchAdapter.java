@@ -14,10 +14,10 @@ import java.util.Arrays;
 public class SearchAdapter extends AllTagsAdapter {
 
     public SearchAdapter(Activity activity, Context mContext, ArrayList<String> searchHashTags, ArrayList<String> sub_categories,
-                         ArrayList<String> searchHAshtag, ArrayList<String> lockTypeSear) {
+                         ArrayList<String> subCategoryHashTags, ArrayList<String> subCategoryLockTypes) {
         this(activity, mContext, withTagsRow(searchHashTags, "Hashtags", sub_categories),
-                withTagsRow(searchHashTags, "0", lockTypeSear),
-                withTagsRow(searchHashTags, TextUtils.join(" ", searchHashTags), searchHAshtag));
+                withTagsRow(searchHashTags, "0", subCategoryLockTypes),
+                withTagsRow(searchHashTags, TextUtils.join(" ", searchHashTags), subCategoryHashTags));
     }
 
     private SearchAdapter(Activity activity, Context mContext, ArrayList<String> names, ArrayList<String> lockTypes,
